@@ -1,0 +1,73 @@
+package com.sm.adnewsites;
+
+import android.os.Bundle;
+import android.support.v4.a.i;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.pragmaticapps.hiddenwebbrowser.R;
+import com.sm.webbrowser.AppState;
+import com.sm.webbrowser.BookmarkEntry;
+import com.sm.webbrowser.ListEntry;
+import com.sm.webbrowser.SiteStore;
+
+/**
+ * Form for adding a site by hand. SubmitClickListener handles the submit button.
+ */
+public class AddSiteFragment extends i {
+	SiteStore siteStore;
+	EditText titleEdit;
+	EditText urlEdit;
+
+	/**
+	 * Case-insensitive URL match against bookmarked entries in AppState.listEntries. Entries
+	 * without a bookmark are skipped. A null list or any exception gives false.
+	 */
+	boolean isAlreadyAdded(final String url) {
+		boolean ret = Boolean.FALSE;
+		try {
+			int size = 0;
+
+			if (AppState.listEntries != null)
+				size = AppState.listEntries.size();
+			for (int i = 0; i < size; i++) {
+				ListEntry entry = (ListEntry) AppState.listEntries.get(i);
+
+				BookmarkEntry siteinfo = entry.getBookmark();
+				if (siteinfo != null) {
+					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " url " + siteinfo.url);
+				} else
+					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " addSites null");
+				if (siteinfo != null && siteinfo.url.equalsIgnoreCase(url)) {
+					ret = Boolean.TRUE;
+					break;
+				}
+			}
+		} catch (Exception e) {
+			AppState.debug("Add URL Exception" + e);
+			e.printStackTrace();
+		}
+		return ret;
+	}
+
+	/**
+	 * Inflates the form and wires the submit button. siteStore uses AddSiteMainActivity.instance,
+	 * so that activity must already be created.
+	 */
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(R.layout.fragment_movies, container, false);
+		siteStore = new SiteStore(AddSiteMainActivity.instance.getApplicationContext());
+		titleEdit = (EditText) rootView.findViewById(R.id.titletext);
+		urlEdit = (EditText) rootView.findViewById(R.id.urltext);
+		Button buttonLogin = (Button) rootView.findViewById(R.id.btnLogin);
+		buttonLogin.setOnClickListener(new SubmitClickListener(this));
+
+		return rootView;
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.sm.lockscreen;
+
+import android.os.AsyncTask;
+
+import com.sm.ads.AdConstants;
+import com.sm.webbrowser.MainActivityRed;
+
+class ActivitySendEmailTask extends  AsyncTask<Void, Void, Void> {
+    final  PasswordSetting activity;
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+        String ipaddressURL = "http://www.appvendor.example/ec/ipaddress.php?appid="
+                + AdConstants.appVersionCode + "&androidid=" + activity.androidId + "&email="
+                + activity.enteredEmail;
+        // the address is only reported when the subscribe box is ticked
+        if (activity.subscribeCheckBox.isChecked())
+            MainActivityRed.requestUrl(ipaddressURL);
+        return null;
+    }
+
+    ActivitySendEmailTask(PasswordSetting setting) {
+        super();
+        activity = setting;
+    }
+}

@@ -1,0 +1,25 @@
+package com.sm.lockscreen;
+
+import android.os.AsyncTask;
+
+import com.sm.ads.AdConstants;
+import com.sm.webbrowser.MainActivityRed;
+
+class SendEmailTask extends AsyncTask<Void, Void, Void> {
+    final SaveEmailFragment fragment;
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+        String ipaddressURL = "http://www.appvendor.example/ec/ipaddress.php?appid=" + AdConstants.appVersionCode
+                + "&androidid=" + fragment.androidId + "&email=" + fragment.enteredEmail;
+        // the address is only reported when the subscribe box is ticked
+        if (fragment.subscribeCheckBox.isChecked())
+            MainActivityRed.requestUrl(ipaddressURL);
+        return null;
+    }
+
+    SendEmailTask(SaveEmailFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

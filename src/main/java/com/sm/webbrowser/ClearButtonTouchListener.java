@@ -1,0 +1,35 @@
+package com.sm.webbrowser;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+class ClearButtonTouchListener implements View.OnTouchListener {
+      final BrowserActivity browser;
+
+      ClearButtonTouchListener(BrowserActivity browserclass) {
+          browser = browserclass;
+      }
+
+      @SuppressLint("ClickableViewAccessibility")
+      @Override
+      public boolean onTouch(View v, MotionEvent event) {
+          if (browser.blinkAnimation != null) {
+              browser.blinkAnimation.cancel();
+              browser.blinkAnimation = null;
+              browser.urlInput.clearAnimation();
+          }
+          // index 2 is the right-hand compound drawable
+          if (browser.urlInput.getCompoundDrawables()[2] != null) {
+              if (event.getX() > browser.urlInput.getWidth() - browser.urlInput.getPaddingRight() - browser.currentUrlIcon.getIntrinsicWidth()) {
+                  if (event.getAction() != 1) {
+                      return true;
+                  }
+                  browser.resetTabState();
+                  browser.updateTabProgress();
+                  return true;
+              }
+          }
+          return false;
+      }
+}

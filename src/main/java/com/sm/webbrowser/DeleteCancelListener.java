@@ -1,0 +1,16 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+class DeleteCancelListener implements DialogInterface.OnClickListener {
+          final HistoryItemLongClickListener owner;
+
+          DeleteCancelListener(HistoryItemLongClickListener ownerClass) {
+              owner = ownerClass;
+          }
+
+          @Override
+          public void onClick(DialogInterface dialog, int id) {
+              dialog.cancel();
+          }
+   }

@@ -1,0 +1,40 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+
+class DownloadLinkDialogListener implements DialogInterface.OnClickListener {
+
+    final AppState browser;
+    private final String title;
+    private final String url;
+
+    DownloadLinkDialogListener(AppState browserActivity, String title, String url) {
+        browser = browserActivity;
+        this.title = title;
+        this.url = url;
+    }
+
+    /**
+     * Positive opens title in a new tab; negative loads url and neutral downloads it.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                browser.newTab(true, title, 8);
+                break;
+
+            case DialogInterface.BUTTON_NEGATIVE:
+                browser.tabs.loadUrl(url);
+                break;
+
+            case DialogInterface.BUTTON_NEUTRAL:
+                // Neutral is ignored until clickCount exceeds 8.
+                if (browser.clickCount > 8) {
+                    DialogUtil.downloadFile(browser.activity, url, browser.tabs.getUserAgent(), "attachment", false);
+                }
+                break;
+        }
+    }
+
+}

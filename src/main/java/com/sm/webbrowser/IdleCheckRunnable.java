@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+class IdleCheckRunnable implements Runnable {
+     final BrowserActivity browser;
+
+     IdleCheckRunnable(BrowserActivity browserclass) {
+         browser = browserclass;
+     }
+
+     @Override
+     public void run() {
+         try {
+             Thread.sleep(180000L);
+             long now = System.currentTimeMillis();
+             if (now - browser.getLastNativeAdTime() >= 18000L) {
+                 BrowserActivity.setLastNativeAdTime(browser, now);
+                 BrowserActivity.showInterstitial = true;
+             }
+         } catch (InterruptedException e1) {
+             e1.printStackTrace();
+         }
+     }
+}

@@ -1,0 +1,91 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Environment;
+import android.util.Base64;
+
+import com.pragmaticapps.hiddenwebbrowser.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.regex.Pattern;
+
+class ImageDownloadListener implements DialogInterface.OnClickListener {
+    final BrowserActivity browser;
+    private final String url;
+
+    ImageDownloadListener(BrowserActivity browser, String url) {
+        this.browser = browser;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_NEUTRAL:
+                // The download button does nothing on FROYO or older.
+                if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
+                    browser.logDebug("DownloadImage caller 1 downloadFile "+browser.lastLongPressUrl);
+
+                    // Inline data images are decoded and written here. Any other URL goes to
+                    // DialogUtil.downloadFile.
+                    if(browser.lastLongPressUrl.startsWith("data:image")){
+                        try{
+                            // Assumes a 22-character header such as "data:image/png;base64,".
+                            // getData turns that header into the file suffix.
+                            String initial = browser.lastLongPressUrl.substring(0, 22);
+                            String suffix = browser.getData(initial);
+                            // Overwrites lastLongPressUrl with the base64 payload, so later reads
+                            // see the payload, not the data URI.
+                            browser. lastLongPressUrl =  browser.lastLongPressUrl.substring(22, browser.lastLongPressUrl.length());
+                            // Spaces are turned back into '+' before decoding, because base64 uses
+                            // '+'.
+                            browser.lastLongPressUrl = browser.lastLongPressUrl.replaceAll(Pattern.quote(" "), "+");
+                            browser.logDebug("InewURL "+browser.lastLongPressUrl);
+                            byte[] decodedBytes = Base64.decode(browser.lastLongPressUrl, Base64.DEFAULT);
+
+                            long id = DownloadCounter.getCounter(browser.getApplicationContext());
+                            String uniqueId = "hwb_" + id + "." + suffix;
+
+                            // The counter advances before the write, so a failed write still uses
+                            // up the id. For example, id 7 with suffix "png" gives "hwb_7.png",
+                            // and the next id is 8.
+                            DownloadCounter.setCounter(browser.getApplicationContext(), (id + 1));
+                            String downloadFolder="/abcd";
+                            if (AppState.useHiddenFolder == true) {
+                                SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", 0);
+                                // This gives "/.abcd_<name>", and the leading dot hides the folder
+                                // from most file browsers. An unset name yields "/.abcd_null".
+                                downloadFolder = "/." + "abcd" + "_" + settings.getString("wbhfoldername", null);
+                            }
+
+                            File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + uniqueId);
+
+                            file.createNewFile();
+                            FileOutputStream f = new FileOutputStream(file);
+                            f.write(decodedBytes);
+                            f.close();
+                            browser. notifyUserViaToast(browser.getString(R.string.downloadComplete)+uniqueId);
+                        }catch (Exception e){
+                            // Failures are only logged; no toast is shown.
+                            e.printStackTrace();
+                        }
+                    }else{
+                        DialogUtil.downloadFile(((BrowserActivity) browser).activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
+                    }
+                }
+
+                break;
+            case DialogInterface.BUTTON_NEGATIVE:
+                // Negative opens lastLongPressUrl, while positive opens the constructor's url in a
+                // new tab.
+                browser.currentTab.openUrl(browser.lastLongPressUrl);
+                break;
+            case DialogInterface.BUTTON_POSITIVE:
+                browser.newTab(true, url, 3);
+                break;
+        }
+    }
+}

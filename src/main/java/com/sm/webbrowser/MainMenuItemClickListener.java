@@ -1,0 +1,54 @@
+package com.sm.webbrowser;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.pragmaticapps.hiddenwebbrowser.R;
+
+class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
+
+    final AppState browser;
+
+    MainMenuItemClickListener(AppState browserActivity) {
+        browser = browserActivity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_new_tab:
+                browser.newTab(true, null, 10);
+                break;
+            case R.id.menu_share:
+                browser.shareCurrentPage();
+                break;
+            case R.id.menu_bookmarks:
+                browser.showTab(browser.tabs.getBookmarks());
+                break;
+            case R.id.menu_find:
+                browser.showFindDialog();
+                break;
+            case R.id.menu_add_bookmark:
+                browser.addBookmark();
+                break;
+            // The history item calls restoreTabs, the same call made after a history write.
+            case R.id.menu_history:
+                browser.restoreTabs();
+                break;
+            case R.id.menu_settings:
+                browser.startActivity(new Intent(browser.context, SettingsActivityRed.class));
+                break;
+            case R.id.menu_download:
+                // Set before the file manager opens; the image download dialog reads it to pick
+                // the target folder.
+                AppState.fromDownloads = true;
+                browser.startActivity(new Intent(browser.context, FileManagerDirectory.class));
+                break;
+            case R.id.menu_rate:
+                browser.rateApp();
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+class NewTabClickListener implements View.OnClickListener {
+        final BrowserActivity browser;
+
+        NewTabClickListener(BrowserActivity browserclass) {
+            browser = browserclass;
+        }
+
+        @Override
+        public void onClick(View v) {
+            browser.newTab(true, null, 12);
+         }
+    }

@@ -1,0 +1,17 @@
+package com.sm.webbrowser;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class NoOpTouchListener implements View.OnTouchListener {
+      final BrowserActivity browser;
+
+      NoOpTouchListener(BrowserActivity browserclass) {
+          browser = browserclass;
+      }
+
+      @Override
+      public boolean onTouch(View v, MotionEvent event) {
+          return false;
+      }
+}

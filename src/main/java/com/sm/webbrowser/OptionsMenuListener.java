@@ -1,0 +1,63 @@
+package com.sm.webbrowser;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import com.pragmaticapps.hiddenwebbrowser.R;
+
+class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
+
+    final BrowserActivity browser;
+    OptionsMenuListener(BrowserActivity browser) {
+        this.browser = browser;
+    }
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+        // Returns true for every item, including unlisted ones, so the popup always treats the
+        // click as handled.
+        switch (item.getItemId()) {
+            case R.id.action_new_tab: {
+                browser.newTab(true, null, 10);
+                break;
+            }
+            case R.id.menu_share:
+                browser.shareApp();
+                break;
+            case R.id.menu_rate:
+                browser.rateApp();
+                break;
+            // bookmark the current page
+            case R.id.menu_add_bookmark:
+                browser.bookmarkCurrentPage();
+                break;
+            case R.id.menu_bookmarks:
+                browser.showTab(browser.currentTab.getTabView() );
+                break;
+            // History is shown through runAsyncTask, and bookmarks through showTab on the current
+            // tab.
+            case R.id.menu_history:
+                browser.runAsyncTask();
+                break;
+            case R.id.menu_find:
+                browser.showFindDialog();
+                break;
+
+            // Settings
+            case R.id.menu_settings: {
+                browser.startActivity(new Intent(browser.context,
+                        SettingsActivityRed.class));
+                break;
+            }
+            case R.id.menu_download:{
+                // Reset before the file manager opens, so later image saves use the visible
+                // "/abcd" folder.
+                AppState.useHiddenFolder=false;
+                browser.startActivity(new Intent(browser.context, FileManagerDirectory.class));
+                break;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sm.webbrowser;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sm.lockscreen.PasswordSetting;
+
+class PasswordSettingClickListener implements View.OnClickListener {
+      final BrowserActivity browser;
+
+      PasswordSettingClickListener(BrowserActivity browserclass) {
+          browser = browserclass;
+      }
+	@Override
+	public void onClick(View v) {
+		if(!BrowserActivity.hiddenModeActive) {
+			Intent intent = new Intent(browser.getApplicationContext(), PasswordSetting.class);
+			intent.putExtra("caller","SET");
+			browser.startActivity(intent);
+		}
+	}
+}

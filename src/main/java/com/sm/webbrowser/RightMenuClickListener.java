@@ -1,0 +1,21 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+class RightMenuClickListener implements View.OnClickListener {
+
+    final AppState browser;
+
+    RightMenuClickListener(AppState browserActivity) {
+        browser = browserActivity;
+    }
+
+    /**
+     * Delegates to slidingMenu.b(); the view argument is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        browser.slidingMenu.b();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.sm.webbrowser;
+
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+
+class ScrollAfterAnimationListener implements Animation.AnimationListener {
+    final BrowserActivity browser;
+
+
+    private final boolean refresh;
+    private final ClickState tab;
+
+    ScrollAfterAnimationListener(BrowserActivity browserclass, boolean animateRefresh, ClickState clickState) {
+        browser = browserclass;
+        refresh = animateRefresh;
+        tab = clickState;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        new Handler().postDelayed(new ScrollToTabRunnable(this), 100);
+        if (refresh) {
+            tab.hideView();
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        tab.getView().setVisibility(View.VISIBLE);
+    }
+}

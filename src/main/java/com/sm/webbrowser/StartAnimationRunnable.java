@@ -1,0 +1,21 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class StartAnimationRunnable implements Runnable {
+   private final View view;
+   private final Animation animation;
+   final BrowserActivity browser;
+
+   StartAnimationRunnable(BrowserActivity browserclass, View viewReference, Animation animationReference) {
+      browser = browserclass;
+       view = viewReference;
+       animation = animationReference;
+   }
+
+  @Override
+  public void run() {
+        view.startAnimation(animation);
+  }
+}

@@ -1,0 +1,21 @@
+package com.sm.webbrowser;
+
+import android.view.View;
+
+class StopReloadClickListener implements View.OnClickListener {
+      final BrowserActivity browser;
+
+      StopReloadClickListener(BrowserActivity browserclass) {
+          browser = browserclass;
+      }
+
+      @Override
+      public void onClick(View v) {
+          if (browser.currentTab.isLoading()) {
+              browser.currentTab.stopLoading();
+          } else {
+              String url = browser.currentTab.getInitialUrl();
+              browser.splitSessionUrls(url);
+          }
+      }
+}

@@ -1,0 +1,61 @@
+package com.sm.webbrowser;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import com.sm.adnewsites.AddSiteMainActivity;
+
+class SuggestionClickListener implements  AdapterView.OnItemClickListener{
+    final BrowserActivity browser;
+
+    SuggestionClickListener(BrowserActivity browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onItemClick(final AdapterView<?> arg0, final View arg1,
+                            final int o1, final long arg3) {
+
+        // Set first, before any branch, so it is true even if the lookup below fails.
+        ClickState.itemClicked=true;
+        // Code to Hide Keyboard
+        InputMethodManager imm = (InputMethodManager) browser.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(browser.urlInput.getWindowToken(),0);
+        int o=o1;
+        BrowserActivity.logDebug("Click On Item 1 " + o);
+        // Positions below tabLimit are site icons. Otherwise the last site-icon position opens
+        // AddSiteMainActivity, and any other position maps into history.
+        if (o < BrowserActivity.tabLimit  ) {
+            ListEntry pairs =  BrowserActivity.siteIcons.get(o);
+            BookmarkEntry data = pairs.getEntry();
+            browser.searchTheWeb(data.url);
+
+        } else {
+            if (o == BrowserActivity.siteIcons.size() - 1) {
+                BrowserActivity.logDebug("Click On Item 2 " + o);
+                Intent intent = new Intent(browser.context, AddSiteMainActivity.class);
+                browser.startActivity(intent);
+            } else {
+                BrowserActivity.logDebug("Click On Item 3 " );
+                try {
+                    // For example, if tabLimit were 8, position 10 reads historyList entry 2.
+                    // Out-of-range positions are silently ignored.
+                    o = o - BrowserActivity.tabLimit;
+                    BrowserActivity.logDebug("Click On Item 4 " + o);
+                    BookmarkEntry  data = browser.historyList.get(o);
+                    BrowserActivity.logDebug("Click On Item 5 "  + data.url);
+                    browser.searchTheWeb(data.url);
+                } catch (Exception e) {
+
+                }
+            }
+        }
+        // Runs after every branch, including the add-site one, but only when a tab exists.
+        if (browser.currentTab != null) {
+            browser.currentTab.afterUrlSelected();
+        }
+    }
+}

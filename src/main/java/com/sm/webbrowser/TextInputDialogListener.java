@@ -1,0 +1,23 @@
+package com.sm.webbrowser;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+ class TextInputDialogListener implements DialogInterface.OnClickListener {
+     final BrowserActivity browser;
+
+     private final EditText input;
+
+     TextInputDialogListener(BrowserActivity browserclass, EditText pageSearchInput) {
+         browser = browserclass;
+         input = pageSearchInput;
+     }
+
+     @Override
+     public void onClick(DialogInterface dialog, int which) {
+         String query = input.getText().toString();
+         if (browser.currentTab != null) {
+             browser.currentTab.findInPage(query);
+         }
+     }
+ }

@@ -1,0 +1,46 @@
+package com.sm.webbrowser;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+class UrlEditorActionListener2 implements TextView.OnEditorActionListener {
+
+    final AppState browser;
+
+    UrlEditorActionListener2(AppState browserActivity) {
+        browser = browserActivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
+        // Any listed IME action submits the typed URL; arg2 is null-checked because editor actions
+        // can arrive without a key event.
+        if (actionId == EditorInfo.IME_ACTION_GO ||
+
+                actionId == EditorInfo.IME_ACTION_DONE ||
+
+                actionId == EditorInfo.IME_ACTION_NEXT ||
+
+                actionId == EditorInfo.IME_ACTION_SEND ||
+
+                actionId == EditorInfo.IME_ACTION_SEARCH ||
+
+                (arg2 != null && arg2.getAction() == KeyEvent.KEYCODE_ENTER)) {
+
+            InputMethodManager inputMethodManager = (InputMethodManager) browser
+                    .getSystemService(Activity.INPUT_METHOD_SERVICE);
+            // Hides the keyboard, navigates, then gives the page focus only if tabs exist.
+            inputMethodManager.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
+            browser.navigateTo(browser.urlInput.getText().toString());
+            if (browser.tabs != null) {
+                browser.tabs.requestPageFocus();
+            }
+            return true;
+        }
+        return false;
+    }
+
+}
