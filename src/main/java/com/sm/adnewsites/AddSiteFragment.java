@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.pragmaticapps.hiddenwebbrowser.R;
 import com.sm.webbrowser.AppState;
 import com.sm.webbrowser.BookmarkEntry;
+import com.sm.webbrowser.BrowserActivity;
 import com.sm.webbrowser.ListEntry;
 import com.sm.webbrowser.SiteStore;
 
@@ -23,7 +24,7 @@ public class AddSiteFragment extends i {
 	EditText urlEdit;
 
 	/**
-	 * Case-insensitive URL match against bookmarked entries in AppState.listEntries. Entries
+	 * Case-insensitive URL match against bookmarked entries in BrowserActivity.siteIcons. Entries
 	 * without a bookmark are skipped. A null list or any exception gives false.
 	 */
 	boolean isAlreadyAdded(final String url) {
@@ -31,12 +32,12 @@ public class AddSiteFragment extends i {
 		try {
 			int size = 0;
 
-			if (AppState.listEntries != null)
-				size = AppState.listEntries.size();
+			if (BrowserActivity.siteIcons != null)
+				size = BrowserActivity.siteIcons.size();
 			for (int i = 0; i < size; i++) {
-				ListEntry entry = (ListEntry) AppState.listEntries.get(i);
+				ListEntry entry = (ListEntry) BrowserActivity.siteIcons.get(i);
 
-				BookmarkEntry siteinfo = entry.getBookmark();
+				BookmarkEntry siteinfo = entry.getEntry();
 				if (siteinfo != null) {
 					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " url " + siteinfo.url);
 				} else

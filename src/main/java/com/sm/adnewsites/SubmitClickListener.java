@@ -6,6 +6,7 @@ import android.view.View;
 import com.pragmaticapps.hiddenwebbrowser.R;
 import com.sm.webbrowser.AppState;
 import com.sm.webbrowser.BookmarkEntry;
+import com.sm.webbrowser.BrowserActivity;
 import com.sm.webbrowser.DialogUtil;
 import com.sm.webbrowser.ListEntry;
 
@@ -38,12 +39,12 @@ class SubmitClickListener implements View.OnClickListener {
 					addSite.title = title;
 					addSite.url = url;
 					// Records the site three ways: a list adapter entry, a main activity bookmark,
-					// and SiteStore. Then it closes the add-site screen. AppState.mainActivity
+					// and SiteStore. Then it closes the add-site screen. BrowserActivity.instance
 					// must be set.
 					ListEntry listentry = new ListEntry(null, title, addSite, "");
 
-					AppState.mainActivity.entryAdapter.addEntry(listentry);
-					AppState.mainActivity.addBookmark(addSite);
+					BrowserActivity.instance.siteIconAdapter.addEntry(listentry);
+					BrowserActivity.instance.addBookmark(addSite);
 					fragment.siteStore.addSite(entry);
 					AddSiteMainActivity.instance.finish();
 				} else {
@@ -53,13 +54,13 @@ class SubmitClickListener implements View.OnClickListener {
 				}
 			} else {
 				DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.invalidURL),
-						fragment.a(R.string.menu_cancel), AppState.mainActivity);
+						fragment.a(R.string.menu_cancel), AddSiteMainActivity.instance);
 			}
 		}
 
 		else {
 			DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.titlelongwarning),
-					fragment.a(R.string.menu_cancel), AppState.mainActivity);
+					fragment.a(R.string.menu_cancel), AddSiteMainActivity.instance);
 		}
 	}
 }

@@ -9,7 +9,7 @@ class AdLoadListener implements com.facebook.ads.AdListener {
 
 	@Override
 	public void onAdLoaded(com.facebook.ads.Ad ad) {
-		this.browser.handleAdLoaded(ad);
+		this.browser.bindNativeAd(ad);
 	}
 
 	/**

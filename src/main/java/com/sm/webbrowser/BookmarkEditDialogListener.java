@@ -19,13 +19,13 @@ class BookmarkEditDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * index must still be valid in browser.bookmarks. Both fields are written before the whole
-     * list is saved, then the current tab is redrawn.
+     * list is saved, then the bookmarks page is redrawn.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((BookmarkItem) browser.bookmarks.get(index)).setTitle(titleField.getText().toString());
-        ((BookmarkItem) browser.bookmarks.get(index)).setUrl(urlField.getText().toString());
+        browser.bookmarks.get(index).setTitle(titleField.getText().toString());
+        browser.bookmarks.get(index).setUrl(urlField.getText().toString());
         browser.bookmarkStore.saveBookmarks(browser.bookmarks, browser.bookmarksFile);
-        browser.showTab(browser.currentTab.getTabView() );
+        browser.openBookmarkPage(browser.currentTab.getWebView());
     }
 }

@@ -19,8 +19,8 @@ class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
                                    View v, int position, long arg3) {
         // Positions 0 to 6 and entries without a site are never deletable, yet the long click is
         // still consumed.
-        final ListEntry sc = AppState.entries.get(position);
-        if (sc.site != null && position > 6) {
+        final ListEntry sc = (ListEntry) BrowserActivity.siteIcons.get(position);
+        if (sc.record != null && position > 6) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(browser);
             // Both dialog listeners receive this listener so they can reach browser.

@@ -13,10 +13,10 @@ class BookmarkRenameListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(final DialogInterface dialog, int which) {
-        // Removes the bookmark for url, refreshes search suggestions, then redraws the current
-        // tab.
+        // Removes the bookmark for url, refreshes search suggestions, then redraws the bookmarks
+        // page.
         browser.bookmarkStore.removeBookmark(url, browser.bookmarksFile);
-        BrowserActivity.searchAdapter.refresh();
-        browser.showTab(browser.currentTab.getTabView());
+        BrowserActivity.searchAdapter.refreshBookmarks();
+        browser.openBookmarkPage(browser.currentTab.getWebView());
     }
 }

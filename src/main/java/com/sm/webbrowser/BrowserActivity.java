@@ -167,7 +167,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	private ImageView optionsButton;
 	ImageView lockscreenButton;
 	private ImageView rightMenuButton;
-	private PopupMenu optionsMenu;
+	PopupMenu optionsMenu;
 	private MenuInflater menuInflater;
 	private Animation upAnimation;
 	private RelativeLayout tabHolder;
@@ -177,7 +177,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	private AdChoicesView nativeAdView;
 	List<SiteEntry> bookmarks;
 	TabLoader dataStore;
-	private NativeAd nativeAd;
+	NativeAd nativeAd;
 	Activity activity;
 	SharedPreferences.Editor settingsEditor;
 
@@ -193,7 +193,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	private SideMenuHelper sideMenuHelper;
 	com.facebook.a.a_2 analytics;
 	private Animation slideDownAnimation;
-	private Animation slideUpAnimation;
+	Animation slideUpAnimation;
 	Animation blinkAnimation;
 
 	/**
@@ -435,7 +435,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	private void runBackgroundTask() {
+	void runBackgroundTask() {
 		new Thread(new IdleCheckRunnable(this)).start();
 	}
 
@@ -468,7 +468,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	private void loadNativeAd() {
+	void loadNativeAd() {
 		nativeAd = new NativeAd(this, AdConstants.adPlacementId);
 		nativeAd.setAdListener(new FacebookAdListener2(this));
 		nativeAd.b();
@@ -486,7 +486,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		return savedTime;
 	}
 
-	private void setLastNativeAdTime(long val) {
+	void setLastNativeAdTime(long val) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor SettingsEditor = settings.edit();
 		SettingsEditor.putLong("setNAALastTime", val);
@@ -563,7 +563,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * Only tabLabel and visible are used; the animation listener performs the removal when the
 	 * fade ends.
 	 */
-	private synchronized void fadeOutTab(final TextView tabLabel, int pos,
+	synchronized void fadeOutTab(final TextView tabLabel, int pos,
 	                                     ClickState tab, boolean visible) {
 		animateView(tabLabel, new RemoveTabAnimationListener(this, visible, tabLabel));
 	}
@@ -573,7 +573,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * another ad unit to the container. The AdChoicesView is created only once and added only to
 	 * the first unit.
 	 */
-	private void bindNativeAd(Ad ad) {
+	void bindNativeAd(Ad ad) {
 		if (ad != nativeAd) {
 			return;
 		}
@@ -605,7 +605,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			nativeAdView = new AdChoicesView(this, nativeAd, true);
 			nativeAdUnit.addView(nativeAdView, 0);
 		}
-		nativeAdCallToAction.setOnTouchListener(new NoOpTouchListener(this));
+		nativeAdCallToAction.setOnTouchListener(newAdTouchListener());
 	}
 
 	/**
@@ -669,7 +669,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		tabLayout.addView(tab.getTabView());
 		// upAnimation is shared, so each call replaces the listener left by the previous tab.
 		upAnimation
-				.setAnimationListener(new ScrollAfterAnimationListener(this, update, tab));
+				.setAnimationListener(newTabAddListener(update, tab));
 		tab.getTabView().startAnimation(upAnimation);
 	}
 
@@ -723,11 +723,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	/**
-	 * Hidden mode counts as set exactly when a HIDDEN_CODE value is stored.
+	 * Hidden mode counts as set exactly when a PIN is stored under MediaExtensions.passwordKey.
 	 */
 	public static boolean isHiddenModeSet(Context context) {
-		String pass = SecurePrefs
-				.getString(PrefKeys.HIDDEN_CODE, context, null);
+		String pass = PrefsHelper
+				.getStringPref(MediaExtensions.passwordKey, context, null);
 		if (pass != null) {
 			return true;
 		}
@@ -761,7 +761,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	private void showDownloadDialog(final String downloadFile, final String title) {
-		DownloadLinkMenuListener dialogClickListener = new DownloadLinkMenuListener(this, title, downloadFile);
+		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, title, downloadFile);
 		new AlertDialog.Builder(activity)
 				.setTitle(downloadFile)
 				.setMessage(
@@ -888,7 +888,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		return lockMode;
 	}
 
-	private void showToast(String msg) {
+	void showToast(String msg) {
 		Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
 	}
 
@@ -896,7 +896,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * Takes the text between "/" and ";" of a MIME string: "image/png;base64" gives "png". Without
 	 * a ";" the substring call throws, the exception is swallowed, and the result stays "jpeg".
 	 */
-	private String parseImageExtension(String mime) {
+	String parseImageExtension(String mime) {
 		int i1;
 		String extension = "jpeg";
 		try {
@@ -923,8 +923,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * Does nothing unless a code is stored and the input matches it ignoring case.
 	 */
 	final void onHiddenCodeEntered(String input) {
-		String pass = SecurePrefs
-				.getString(PrefKeys.HIDDEN_CODE, getApplicationContext(), null);
+		String pass = PrefsHelper
+				.getStringPref(MediaExtensions.passwordKey, getApplicationContext(), null);
 		if (pass != null && input.equalsIgnoreCase(pass)) {
 			// The URL bar is cleared first so the typed code does not stay visible.
 			urlInput.setText("");
@@ -1087,7 +1087,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 		builder.setPositiveButton(
 				getResources().getString(R.string.search_hint),
-				new TextInputDialogListener(this, input));
+				newFindListener(input));
 		builder.show();
 	}
 
@@ -1177,7 +1177,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		// Hiding waits 200 ms, the same as the animation length, so the bar can visibly reach full
 		// before it hides.
 		if (progress >= 100) {
-			new Handler().postDelayed(new HideAndResetRunnable(this), 200);
+			new Handler().postDelayed(newProgressHideTask(), 200);
 		} else {
 			progressBar.setVisibility(View.VISIBLE);
 			setUrlIconNormal();
@@ -1256,9 +1256,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				&& (((FrameLayout) view).getFocusedChild() instanceof VideoView)) {
 			fullscreenVideo = (VideoView) ((FrameLayout) view)
 					.getFocusedChild();
-			fullscreenVideo.setOnErrorListener(new PlaybackCompletionListener(this));
-			fullscreenVideo
-					.setOnCompletionListener(new PlaybackCompletionListener(this));
+			attachPlaybackListeners(fullscreenVideo);
 		}
 		customViewCallback = callback;
 	}
@@ -1604,7 +1602,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			alert.setPositiveButton(
 
 					getResources().getString(R.string.menu_ok),
-					new BookmarkEditDialogListener(this, pos, titleInput, urlInput));
+					newBookmarkEditListener(pos, titleInput, urlInput));
 			alert.show();
 		}
 	}
@@ -1638,17 +1636,17 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									new ReloadConfirmListener(this, title))
+									newLongPressListener(0, title, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									new BookmarkRenameListener(this, title))
+									newLongPressListener(1, title, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_edit),
-									new UrlActionListener(this, title));
+									newLongPressListener(2, title, null));
 
 					AlertDialog deleteConfirmAlert = alert.create();
 					deleteConfirmAlert.show();
@@ -1668,17 +1666,17 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									new OpenLinkListener(this, title))
+									newLongPressListener(3, title, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									new SearchListener(this, title))
+									newLongPressListener(4, title, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_open),
-									new RemoveBookmarkListener(this, title));
+									newLongPressListener(5, title, null));
 					AlertDialog deleteConfirmAlert = alert.create();
 					deleteConfirmAlert.show();
 				}
@@ -1691,7 +1689,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
 
-							ImageDownloadListener dialogClickListener = new ImageDownloadListener(this, title);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, title, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(
 											downloadFile.replace(
@@ -1729,7 +1727,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 								}
 							}
 
-							LinkMenuListener dialogClickListener3 = new LinkMenuListener(this, title);
+							DialogInterface.OnClickListener dialogClickListener3 = newLongPressListener(7, title, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(downloadFile)
 									.setMessage(
@@ -1749,7 +1747,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 											dialogClickListener3).show();
 						}
 					} else {
-						LinkMenuWithTitleListener dialogClickListener2 = new LinkMenuWithTitleListener(this, title, downloadFile);
+						DialogInterface.OnClickListener dialogClickListener2 = newLongPressListener(8, title, downloadFile);
 						new AlertDialog.Builder(activity)
 								.setTitle(downloadFile)
 								.setMessage(
@@ -1784,7 +1782,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-							ImageMenuListener dialogClickListener = new ImageMenuListener(this, title);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(9, title, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(imageUrl.replace("http://", ""))
 									.setMessage(
@@ -1803,7 +1801,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 													R.string.menu_download),
 											dialogClickListener).show();
 						} else {
-							TextMenuListener dialogClickListener = new TextMenuListener(this, imageUrl);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(10, imageUrl, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(imageUrl)
 									.setMessage(
@@ -1860,7 +1858,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		bookmarks = bookmarkStore.getBookmarks(true, bookmarksFile);
 		boolean isEmpty = true;
 		// Sorted before rendering so the page lists bookmarks in comparator order.
-		Collections.sort(bookmarks, new BookmarkTitleComparator(this));
+		Collections.sort(bookmarks, newBookmarkComparator());
 		for (SiteEntry bm : bookmarks) {
 			// URL and title are HTML-escaped so quotes or angle brackets in them do not break the
 			// generated markup.
@@ -2012,8 +2010,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		try {
 			currentTab.getTabView().setText(getString(R.string.menu_new_tab));
 			currentTab.clearData(context);
+			int clearedId = currentTab.getId();
 			newTab(true, null, 22);
-			deleteTab(currentTab.getId());
+			deleteTab(clearedId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2250,7 +2249,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			intentURL = intent.getDataString();
 			Log.i("", " intentURL 1 " + intentURL);
 			if (intentURL != null) {
-				newTab(true, intentURL, 18);
+				// restoreTabs (from initViews) has opened it already, refusing file:// links.
 				externalLinkOpened = true;
 			}
 		}
@@ -2264,6 +2263,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	@Override
 	protected void onResume() {
 		super.onResume();
+		instance = this;
+		sideMenuHelper.onResume();
 		Introduction.showIfNeeded(instance);
 		// A stored cookie count of 2, written by restoreGreenCookies, calls
 		// RedCookieStore.restoreCookies here.
@@ -2371,6 +2372,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 		System.out.println("onResumedebug broswerActivity pause");
 		paused = true;
+		saveOpenTabs();
 		if (currentTab != null) {
 			currentTab.pauseTimers();
 			currentTab.onPause();
@@ -2462,5 +2464,61 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		hintBlinking = false;
 		blinkAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
 		urlInput.startAnimation(blinkAnimation);
+	}
+
+	/*
+	 * Listener hooks: each builds the listener that BrowserActivity attaches at one place. AppState
+	 * (the red browser) overrides them to attach the red twins.
+	 */
+
+	/**
+	 * kind picks the long-press dialog: 0-2 bookmark page (new tab, delete, edit), 3-5 history page
+	 * (new tab, delete, open), 6 image, 7 link, 8 link with title, 9 hit-test image, 10 other text,
+	 * 11 unknown type. text is the first String each listener takes; url is the second, if any.
+	 */
+	DialogInterface.OnClickListener newLongPressListener(int kind, String text, String url) {
+		switch (kind) {
+			case 0: return new ReloadConfirmListener(this, text);
+			case 1: return new BookmarkRenameListener(this, text);
+			case 2: return new UrlActionListener(this, text);
+			case 3: return new OpenLinkListener(this, text);
+			case 4: return new SearchListener(this, text);
+			case 5: return new RemoveBookmarkListener(this, text);
+			case 6: return new ImageDownloadListener(this, text);
+			case 7: return new LinkMenuListener(this, text);
+			case 8: return new LinkMenuWithTitleListener(this, text, url);
+			case 9: return new ImageMenuListener(this, text);
+			case 10: return new TextMenuListener(this, text);
+			default: return new DownloadLinkMenuListener(this, text, url);
+		}
+	}
+
+	DialogInterface.OnClickListener newBookmarkEditListener(int pos, EditText title, EditText url) {
+		return new BookmarkEditDialogListener(this, pos, title, url);
+	}
+
+	DialogInterface.OnClickListener newFindListener(EditText input) {
+		return new TextInputDialogListener(this, input);
+	}
+
+	Animation.AnimationListener newTabAddListener(boolean update, ClickState tab) {
+		return new ScrollAfterAnimationListener(this, update, tab);
+	}
+
+	Runnable newProgressHideTask() {
+		return new HideAndResetRunnable(this);
+	}
+
+	void attachPlaybackListeners(VideoView video) {
+		video.setOnErrorListener(new PlaybackCompletionListener(this));
+		video.setOnCompletionListener(new PlaybackCompletionListener(this));
+	}
+
+	java.util.Comparator newBookmarkComparator() {
+		return new BookmarkTitleComparator(this);
+	}
+
+	View.OnTouchListener newAdTouchListener() {
+		return new NoOpTouchListener(this);
 	}
 }

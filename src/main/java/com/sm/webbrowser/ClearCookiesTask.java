@@ -8,9 +8,9 @@ class ClearCookiesTask implements Runnable {
 	}
 
 	/**
-	 * Runs on a worker thread, so clearHistory must not touch views.
+	 * Runs on a worker thread, so clearCookies must not touch views.
 	 */
 	public void run() {
-		this.owner.owner.settings.clearHistory();
+		this.owner.owner.settings.clearCookies();
 	}
 }

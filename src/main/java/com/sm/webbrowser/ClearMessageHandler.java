@@ -19,10 +19,10 @@ class ClearMessageHandler extends Handler {
         // handler runs on the looper it was created on.
         switch (message.what) {
             case 1:
-                MessageUtils.showMessage(context, context.getResources().getString(R.string.message_clear_history));
+                DialogUtil.showMessage(context, context.getResources().getString(R.string.message_clear_history));
                 break;
             case 2:
-                MessageUtils.showMessage(context, context.getResources().getString(R.string.message_cookies_cleared));
+                DialogUtil.showMessage(context, context.getResources().getString(R.string.message_cookies_cleared));
                 break;
             default:
                 break;

@@ -21,10 +21,10 @@ class ClearUrlTouchListener implements View.OnTouchListener {
         // Hits land right of width minus right padding minus icon width; e.g. 500 - 10 - 40 means
         // x above 450.
         if (browser.urlInput.getCompoundDrawables()[DRAWABLE_RIGHT] != null &&
-                event.getX() > (browser.urlInput.getWidth() - browser.urlInput.getPaddingRight() - browser.urlIconNormal.getIntrinsicWidth())) {
+                event.getX() > (browser.urlInput.getWidth() - browser.urlInput.getPaddingRight() - browser.currentUrlIcon.getIntrinsicWidth())) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                browser.clearUrlText();
-                browser.refocusUrlInput();
+                browser.resetTabState();
+                browser.updateTabProgress();
             }
             return true;
         }

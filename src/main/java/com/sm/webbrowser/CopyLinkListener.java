@@ -17,7 +17,7 @@ class CopyLinkListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        browser.tabs.loadUrl(url);
+        browser.currentTab.loadUrl(url);
     }
 
 }

@@ -28,7 +28,7 @@ class CopyPageUrlListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:

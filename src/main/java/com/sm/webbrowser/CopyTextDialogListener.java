@@ -32,7 +32,7 @@ class CopyTextDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:

@@ -18,7 +18,7 @@ class CopyUrlDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * Positive opens the captured url in a new tab; negative reloads and neutral copies
-     * browser.currentUrl instead.
+     * browser.lastLongPressUrl instead.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -28,13 +28,13 @@ class CopyUrlDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(browser.currentUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
                 ClipboardManager clipboardmanager = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Replaces the primary clip; "label" is only the clip's description.
-                clipboardmanager.setPrimaryClip(ClipData.newPlainText("label", browser.currentUrl));
+                clipboardmanager.setPrimaryClip(ClipData.newPlainText("label", browser.lastLongPressUrl));
                 break;
         }
     }

@@ -14,10 +14,10 @@ class DeleteBookmarkConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The icon is removed by site id before the entry leaves the grid; entry.site must not be
-        // null.
-        longClickListener.browser.siteIconAdapter.removeIcon(entry.site.id);
-        longClickListener.browser.siteGrid.removeEntry(entry);
+        // The site is removed from the store by key before the entry leaves the grid; entry.record
+        // must not be null.
+        longClickListener.browser.dbHelper.deleteEntry(entry.record.key);
+        longClickListener.browser.siteIconAdapter.removeEntry(entry);
     }
 
 }

@@ -31,18 +31,18 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             if (c.moveToFirst()) {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status != DownloadManager.STATUS_SUCCESSFUL) {
-                    browser.notifyUserViaToast(browser.getString(R.string.downloadexception));
+                    browser.showToast(browser.getString(R.string.downloadexception));
                     // Returning here skips processCompletedDownloads for downloads that did not
                     // succeed.
                     return;
                 } else {
                     String title = c.getString(c.getColumnIndex(DownloadManager.COLUMN_TITLE));
-                    browser.notifyUserViaToast(browser.getString(R.string.downloadComplete) + title);
+                    browser.showToast(browser.getString(R.string.downloadComplete) + title);
                 }
             }
             DownloadFolderView.processCompletedDownloads(context, dm);
         } catch (Exception ex) {
-            browser.notifyUserViaToast(browser.getString(R.string.downloadexception));
+            browser.showToast(browser.getString(R.string.downloadexception));
             ex.printStackTrace();
         }
     }

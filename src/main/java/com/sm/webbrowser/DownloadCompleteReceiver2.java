@@ -32,7 +32,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 			System.out.println("SMWebBroMainActivity.enclosing_method() downloadID "+downloadID);
 			q.setFilterById(downloadID);
 
-			Cursor c = ((DownloadManager) activity.appContext.getSystemService(Context.DOWNLOAD_SERVICE)).query(q);
+			Cursor c = ((DownloadManager) activity.context.getSystemService(Context.DOWNLOAD_SERVICE)).query(q);
 			if (c.moveToFirst()) {
 				int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 				if (status == DownloadManager.STATUS_SUCCESSFUL) {

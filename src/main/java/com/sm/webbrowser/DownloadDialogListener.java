@@ -13,7 +13,7 @@ class DownloadDialogListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Positive opens the captured url; negative and neutral use browser.currentUrl instead.
+     * Positive opens the captured url; negative and neutral use browser.lastLongPressUrl instead.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -23,15 +23,14 @@ class DownloadDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(browser.currentUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
-                // Neutral downloads only when clickCount exceeds 8; otherwise the press does
-                // nothing.
-                if (browser.clickCount > 8) {
-                    AppState.logDebug("DownloadImage caller 2 downloadFile " + browser.currentUrl);
-                    DialogUtil.downloadFile(browser.activity, browser.currentUrl, browser.tabs.getUserAgent(), "attachment", false);
+                // Neutral downloads only above FROYO (8); otherwise the press does nothing.
+                if (browser.sdkVersion > 8) {
+                    AppState.logDebug("DownloadImage caller 2 downloadFile " + browser.lastLongPressUrl);
+                    DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment", false);
                 }
                 break;
         }

@@ -25,13 +25,13 @@ class DownloadLinkDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
-                // Neutral is ignored until clickCount exceeds 8.
-                if (browser.clickCount > 8) {
-                    DialogUtil.downloadFile(browser.activity, url, browser.tabs.getUserAgent(), "attachment", false);
+                // Neutral is ignored up to FROYO (8).
+                if (browser.sdkVersion > 8) {
+                    DialogUtil.downloadFile(browser.activity, url, browser.currentTab.getUserAgent(), "attachment", false);
                 }
                 break;
         }

@@ -28,7 +28,7 @@ class DownloadLinkMenuListener implements DialogInterface.OnClickListener {
                 browser.newTab(true, title, 8);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.currentTab.openUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
         }
     }

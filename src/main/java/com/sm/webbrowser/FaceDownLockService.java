@@ -215,7 +215,7 @@ public class FaceDownLockService implements SensorEventListener {
 		}
 		AppState.messageShown = false;
 		// The splash opens only when the device is online and the browser is paused.
-		if(com.sm.ads.AdsUtil.isNetworkConnected(activity)){
+		if(com.sm.ads.EventTracker.isNetworkConnected(activity)){
 			if (BrowserActivity.paused) {
 				BrowserActivity.instance.openSplash(activity);
 			}

@@ -9,7 +9,7 @@ class FacebookAdListener2 implements com.facebook.ads.i {
 
           @Override
           public void a(com.facebook.ads.a_2 ad) {
-              BrowserActivity.bindNativeAd(browser, ad);
+              browser.bindNativeAd(ad);
           }
 
           @Override

@@ -36,7 +36,7 @@ class FlashCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 			}
 			// if not, notify the user
 			if (!adobeInstalled && isChecked) {
-				MessageUtils.showMessage(activity, activity
+				DialogUtil.showWarning(activity, activity
 						.getResources().getString(R.string.title_warning), activity
 						.getResources().getString(R.string.dialog_adobe_not_installed));
 				// Unchecking fires this listener again with isChecked false, which also stores 0.
@@ -47,7 +47,7 @@ class FlashCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 			}
 		} else {
 			activity.flashCheckBox.setChecked(false);
-			MessageUtils.showMessage(activity.context, activity
+			DialogUtil.showWarning(activity.context, activity
 					.getResources().getString(R.string.title_warning), activity
 					.getResources().getString(R.string.dialog_adobe_dead));
 		}

@@ -34,7 +34,7 @@ class FlashEnableListener2 implements CompoundButton.OnCheckedChangeListener {
 		}
 		// if not, notify the user
 		if (!adobeInstalled && isChecked) {
-			MessageUtils.showMessage(activity, activity
+			DialogUtil.showWarning(activity, activity
 					.getResources().getString(R.string.title_warning), activity
 					.getResources().getString(R.string.dialog_adobe_not_installed));
 			// Unchecking re-enters this listener with false, which stores 0 again.

@@ -16,7 +16,7 @@ class HideViewAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation arg0) {
-        browser.menuView.setVisibility(View.INVISIBLE);
+        browser.urlBar.setVisibility(View.INVISIBLE);
     }
 
     @Override

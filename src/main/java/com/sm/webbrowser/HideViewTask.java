@@ -9,7 +9,7 @@ class HideViewTask implements Runnable {
 
 	public void run() {
 		// 4 is View.INVISIBLE: the view is hidden but still takes up layout space.
-		this.browser.loadingView.setVisibility(4);
-		this.browser.updateNavigationState();
+		this.browser.progressBar.setVisibility(4);
+		this.browser.setUrlIconAlt();
 	}
 }

@@ -15,7 +15,7 @@ class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListene
 
         @Override
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-            ListEntry entry = BrowserActivity.siteIcons.get(position);
+            ListEntry entry = (ListEntry) BrowserActivity.siteIcons.get(position);
             if (entry.record != null && position > 6) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(browser);
                 alertDialogBuilder.setMessage(browser.getString(R.string.deleteFileAlertQ))

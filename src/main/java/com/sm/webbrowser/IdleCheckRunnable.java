@@ -13,7 +13,7 @@ class IdleCheckRunnable implements Runnable {
              Thread.sleep(180000L);
              long now = System.currentTimeMillis();
              if (now - browser.getLastNativeAdTime() >= 18000L) {
-                 BrowserActivity.setLastNativeAdTime(browser, now);
+                 browser.setLastNativeAdTime(now);
                  BrowserActivity.showInterstitial = true;
              }
          } catch (InterruptedException e1) {

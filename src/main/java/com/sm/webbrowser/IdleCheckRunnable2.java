@@ -15,12 +15,12 @@ class IdleCheckRunnable2 implements Runnable {
             Thread.sleep(180000L);
 
             long time = System.currentTimeMillis();
-            long elapsedIdleTime = time - browser.getLastUpdateTime();
+            long elapsedIdleTime = time - browser.getLastNativeAdTime();
 
             // The threshold is 18000 ms (18 s), far below the 180000 ms sleep; the timestamp
             // resets only when it is crossed.
             if (elapsedIdleTime >= 18000L) {
-                browser.setLastUpdateTime(time);
+                browser.setLastNativeAdTime(time);
                 AppState.idleExpired = true;
             }
         } catch (InterruptedException e) {

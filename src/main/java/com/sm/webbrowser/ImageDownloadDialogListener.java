@@ -25,7 +25,7 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
 
     /**
      * Positive opens the captured url in a new tab; negative and neutral act on
-     * browser.currentUrl, not the captured url.
+     * browser.lastLongPressUrl, not the captured url.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -35,27 +35,27 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.tabs.loadUrl(browser.currentUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
 
             case DialogInterface.BUTTON_NEUTRAL:
-                // Neutral does anything only when clickCount is at least 9.
-                if (browser.clickCount > 8) {
-                    AppState.logDebug("DownloadImage caller 1 downloadFile " + browser.currentUrl);
+                // Neutral does anything only above FROYO (8).
+                if (browser.sdkVersion > 8) {
+                    AppState.logDebug("DownloadImage caller 1 downloadFile " + browser.lastLongPressUrl);
                     // data:image URLs are decoded and written here; any other URL goes through
                     // DialogUtil.downloadFile.
-                    if (browser.currentUrl.startsWith("data:image")) {
+                    if (browser.lastLongPressUrl.startsWith("data:image")) {
                         try {
                             // Assumes a 22-character prefix before the Base64 payload; a shorter
                             // URL throws here and the catch below logs it.
-                            String iyte = browser.currentUrl.substring(0, 22);
+                            String iyte = browser.lastLongPressUrl.substring(0, 22);
                             String extension = browser.parseImageExtension(iyte);
-                            // Overwrites browser.currentUrl with the payload alone, so it stays
+                            // Overwrites browser.lastLongPressUrl with the payload alone, so it stays
                             // stripped even if decoding later fails.
-                            browser.currentUrl = browser.currentUrl.substring(22, browser.currentUrl.length());
-                            browser.currentUrl = browser.currentUrl.replaceAll(Pattern.quote(" "), "+");
-                            AppState.logDebug("InewURL " + browser.currentUrl);
-                            byte[] imageAsBytes = Base64.decode(browser.currentUrl, Base64.DEFAULT);
+                            browser.lastLongPressUrl = browser.lastLongPressUrl.substring(22, browser.lastLongPressUrl.length());
+                            browser.lastLongPressUrl = browser.lastLongPressUrl.replaceAll(Pattern.quote(" "), "+");
+                            AppState.logDebug("InewURL " + browser.lastLongPressUrl);
+                            byte[] imageAsBytes = Base64.decode(browser.lastLongPressUrl, Base64.DEFAULT);
 
                             // Read, used in the name, then stored incremented; e.g. count 5 gives
                             // hwb_5.<extension> and stores 6.
@@ -74,18 +74,18 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                                 foldername = "/.abcd_" + prefsl.getString("wbhfoldername", null);
                             }
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + foldername + File.separator + fileName);
-                            // The folder is not created here; if it is absent, createNewFile
-                            // throws and the catch logs it.
+                            // The folder is created when it is absent.
+                            file.getParentFile().mkdirs();
                             file.createNewFile();
                             FileOutputStream os = new FileOutputStream(file);
                             os.write(imageAsBytes);
                             os.close();
-                            browser.showMessage(browser.getString(R.string.downloadComplete) + fileName);
+                            AppState.showToast(browser, browser.getString(R.string.downloadComplete) + fileName);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        DialogUtil.downloadFile(browser.activity, browser.currentUrl, browser.tabs.getUserAgent(), "attachment", false);
+                        DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment", false);
                     }
                 }
                 break;

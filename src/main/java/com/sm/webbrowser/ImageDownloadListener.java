@@ -34,9 +34,9 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                     if(browser.lastLongPressUrl.startsWith("data:image")){
                         try{
                             // Assumes a 22-character header such as "data:image/png;base64,".
-                            // getData turns that header into the file suffix.
+                            // parseImageExtension turns that header into the file suffix.
                             String initial = browser.lastLongPressUrl.substring(0, 22);
-                            String suffix = browser.getData(initial);
+                            String suffix = browser.parseImageExtension(initial);
                             // Overwrites lastLongPressUrl with the base64 payload, so later reads
                             // see the payload, not the data URI.
                             browser. lastLongPressUrl =  browser.lastLongPressUrl.substring(22, browser.lastLongPressUrl.length());
@@ -46,13 +46,13 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             browser.logDebug("InewURL "+browser.lastLongPressUrl);
                             byte[] decodedBytes = Base64.decode(browser.lastLongPressUrl, Base64.DEFAULT);
 
-                            long id = DownloadCounter.getCounter(browser.getApplicationContext());
+                            long id = DownloadCounter.getCount(browser.getApplicationContext());
                             String uniqueId = "hwb_" + id + "." + suffix;
 
                             // The counter advances before the write, so a failed write still uses
                             // up the id. For example, id 7 with suffix "png" gives "hwb_7.png",
                             // and the next id is 8.
-                            DownloadCounter.setCounter(browser.getApplicationContext(), (id + 1));
+                            DownloadCounter.setCount(browser.getApplicationContext(), (id + 1));
                             String downloadFolder="/abcd";
                             if (AppState.useHiddenFolder == true) {
                                 SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", 0);
@@ -63,11 +63,12 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
 
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + uniqueId);
 
+                            file.getParentFile().mkdirs();
                             file.createNewFile();
                             FileOutputStream f = new FileOutputStream(file);
                             f.write(decodedBytes);
                             f.close();
-                            browser. notifyUserViaToast(browser.getString(R.string.downloadComplete)+uniqueId);
+                            browser. showToast(browser.getString(R.string.downloadComplete)+uniqueId);
                         }catch (Exception e){
                             // Failures are only logged; no toast is shown.
                             e.printStackTrace();
@@ -81,7 +82,7 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEGATIVE:
                 // Negative opens lastLongPressUrl, while positive opens the constructor's url in a
                 // new tab.
-                browser.currentTab.openUrl(browser.lastLongPressUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 browser.newTab(true, url, 3);

@@ -24,7 +24,7 @@ class ImageMenuListener implements DialogInterface.OnClickListener {
                 }
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.currentTab.openUrl(browser.lastLongPressUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 browser.newTab(true, url, 6);

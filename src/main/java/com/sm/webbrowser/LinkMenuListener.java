@@ -26,7 +26,7 @@ class LinkMenuListener implements DialogInterface.OnClickListener {
                 clipboardManager.setPrimaryClip(data);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.currentTab.openUrl(browser.lastLongPressUrl);
+                browser.currentTab.loadUrl(browser.lastLongPressUrl);
                 break;
             case DialogInterface.BUTTON_POSITIVE:
                 browser.newTab(true, url, 4);

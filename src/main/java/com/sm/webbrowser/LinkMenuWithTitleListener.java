@@ -33,7 +33,7 @@ class LinkMenuWithTitleListener implements DialogInterface.OnClickListener {
                 browser.newTab(true, title, 5);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.currentTab.openUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
         }
     }

@@ -21,20 +21,20 @@ class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 browser.newTab(true, null, 10);
                 break;
             case R.id.menu_share:
-                browser.shareCurrentPage();
+                browser.shareApp();
                 break;
             case R.id.menu_bookmarks:
-                browser.showTab(browser.tabs.getBookmarks());
+                browser.openBookmarkPage(browser.currentTab.getWebView());
                 break;
             case R.id.menu_find:
                 browser.showFindDialog();
                 break;
             case R.id.menu_add_bookmark:
-                browser.addBookmark();
+                browser.bookmarkCurrentPage();
                 break;
-            // The history item calls restoreTabs, the same call made after a history write.
+            // The history item shows the history page, the same call made after a history delete.
             case R.id.menu_history:
-                browser.restoreTabs();
+                browser.runAsyncTask();
                 break;
             case R.id.menu_settings:
                 browser.startActivity(new Intent(browser.context, SettingsActivityRed.class));

@@ -10,7 +10,7 @@ class MediaPlayerListener implements MediaPlayer.OnCompletionListener, MediaPlay
 	}
 
 	public void onCompletion(MediaPlayer media) {
-		this.browser.onPlaybackComplete();
+		this.browser.onHideCustomView();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class MenuAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The view is made visible when the animation starts so the animation can be seen.
-        tab.getView().setVisibility(View.VISIBLE);
+        tab.getTabView().setVisibility(View.VISIBLE);
     }
 
     @Override

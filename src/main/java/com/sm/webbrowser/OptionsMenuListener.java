@@ -33,10 +33,10 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                 browser.bookmarkCurrentPage();
                 break;
             case R.id.menu_bookmarks:
-                browser.showTab(browser.currentTab.getTabView() );
+                browser.openBookmarkPage(browser.currentTab.getWebView());
                 break;
-            // History is shown through runAsyncTask, and bookmarks through showTab on the current
-            // tab.
+            // History is shown through runAsyncTask, and bookmarks through openBookmarkPage in the
+            // current tab.
             case R.id.menu_history:
                 browser.runAsyncTask();
                 break;
@@ -47,7 +47,7 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
             // Settings
             case R.id.menu_settings: {
                 browser.startActivity(new Intent(browser.context,
-                        SettingsActivityRed.class));
+                        SettingsActivityGreen.class));
                 break;
             }
             case R.id.menu_download:{

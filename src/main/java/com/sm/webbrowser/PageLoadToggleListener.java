@@ -11,15 +11,14 @@ class PageLoadToggleListener implements View.OnClickListener {
     }
 
     /**
-     * While a page loads, the button stops it; otherwise it opens the current tab URL through
-     * openInBrowser.
+     * While a page loads, the button stops it; otherwise it loads the current tab URL again.
      */
     @Override
     public void onClick(View v) {
-        if (browser.tabs.isLoading()) {
-            browser.tabs.stopLoading();
+        if (browser.currentTab.isLoading()) {
+            browser.currentTab.stopLoading();
         } else {
-            browser.openInBrowser(browser.tabs.getUrl());
+            browser.currentTab.loadUrl(browser.currentTab.getUrl());
         }
     }
 }

@@ -14,6 +14,6 @@ class RemoveBookmarkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Loads url into the current tab, whichever button was pressed.
-        browser.currentTab.openUrl(url);
+        browser.currentTab.loadUrl(url);
     }
 }

@@ -14,7 +14,7 @@ class RemoveTabPostRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // Hands off to the UI thread, where the tab view is removed and tabAnimating cleared.
+        // Hands off to the UI thread, where the tab view is removed and tabDeletionLocked cleared.
         animationListener.browser.activity.runOnUiThread(new RemoveTabViewRunnable2(this, tabView));
     }
 }

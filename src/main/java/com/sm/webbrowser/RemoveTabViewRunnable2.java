@@ -16,9 +16,9 @@ class RemoveTabViewRunnable2 implements Runnable {
     @Override
     public void run() {
         System.out.println("Remove Tab 1");
-        // The view is removed before tabAnimating is cleared, so the flag never drops while the
-        // tab is attached.
+        // The view is removed before tabDeletionLocked is cleared, so the flag never drops while
+        // the tab is attached.
         postRunnable.animationListener.browser.tabLayout.removeView(tabView);
-        postRunnable.animationListener.browser.tabAnimating = false;
+        postRunnable.animationListener.browser.tabDeletionLocked = false;
     }
 }

@@ -12,9 +12,9 @@ class ResetPinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // All three pin fields are assigned before savePin runs.
-        pin.confirmPin = pin.oldPinEditText.getText().toString();
-        pin.oldPin = pin.newPinEditText.getText().toString();
-        pin.newPin = pin.confirmPinEditText.getText().toString();
+        pin.oldPin = pin.oldPinEditText.getText().toString();
+        pin.newPin = pin.newPinEditText.getText().toString();
+        pin.confirmPin = pin.confirmPinEditText.getText().toString();
 
         pin.savePin();
     }

@@ -8,11 +8,11 @@ class ResetTabTask implements Runnable {
 	}
 
 	/**
-	 * Tab state is reset first, then a fresh tab is added, then the address field is emptied.
+	 * Tab state is reset first, then the history page is loaded, then the address field is emptied.
 	 */
 	public void run() {
 		this.browser.resetTabState();
-		this.browser.tabManager.addTab(TabFactory.create(((AppState) this.browser).context, 2));
-		this.browser.urlField.setText("");
+		this.browser.currentTab.loadUrl(StartPage.getUrl(((AppState) this.browser).context, 1));
+		this.browser.urlInput.setText("");
 	}
 }

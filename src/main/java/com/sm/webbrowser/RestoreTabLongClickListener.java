@@ -15,12 +15,12 @@ class RestoreTabLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View arg0) {
         // Restores the saved URL once; the key is cleared afterwards even when nothing was stored.
-        String tmp = browser.prefs.getString("saveUrl", null);
+        String tmp = browser.settings.getString("saveUrl", null);
         if (tmp != null) {
             browser.newTab(true, tmp, 11);
-            browser.showMessage(browser.getString(R.string.deleted_tab));
+            AppState.showToast(browser, browser.getString(R.string.deleted_tab));
         }
-        browser.prefsEditor.putString("saveUrl", null).apply();
+        browser.settingsEditor.putString("saveUrl", null).apply();
         return true;
     }
 

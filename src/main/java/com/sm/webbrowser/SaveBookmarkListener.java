@@ -13,12 +13,12 @@ class SaveBookmarkListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Saves the entry first so the refreshed tab strip and the bookmarks view both include it.
+     * Removes the bookmark first so the refreshed suggestions and the bookmarks page both drop it.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        browser.currentTab.saveEntry(url, browser.nativeAd);
-        AppState.tabScroll.refresh();
-        browser.showTab(browser.tabs.getBookmarks());
+        browser.bookmarkStore.removeBookmark(url, browser.bookmarksFile);
+        AppState.searchAdapter.refreshBookmarks();
+        browser.openBookmarkPage(browser.currentTab.getWebView());
     }
 }

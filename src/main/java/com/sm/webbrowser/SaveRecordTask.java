@@ -17,11 +17,11 @@ class SaveRecordTask implements Runnable {
 		try {
 			// Reopens the history database when it is missing or closed, so a save after a close
 			// still works.
-			if (browser.historyDb == null || !this.browser.historyDb.isOpen()) {
-				this.browser.historyDb = new HistoryDatabase(((AppState) this.browser).context);
+			if (browser.dataStore == null || !this.browser.dataStore.isOpen()) {
+				this.browser.dataStore = new TabLoader(((AppState) this.browser).context);
 			}
 
-			this.browser.historyDb.save(this.url, this.title);
+			this.browser.dataStore.save(this.url, this.title);
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) {

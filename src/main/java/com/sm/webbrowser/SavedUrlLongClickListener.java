@@ -17,7 +17,7 @@ class SavedUrlLongClickListener implements View.OnLongClickListener {
             String url;
             if ((url = browser.settings.getString("saveUrl", null)) != null) {
                 browser.newTab(true, url, 11);
-                BrowserActivity.showToast(browser, browser.getString(R.string.deleted_tab));
+                browser.showToast(browser.getString(R.string.deleted_tab));
             }
             SharedPreferences.Editor edit = browser.settingsEditor.putString("saveUrl", null);
             edit.apply();

@@ -31,6 +31,6 @@ class ScrollAfterAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        tab.getView().setVisibility(View.VISIBLE);
+        tab.getTabView().setVisibility(View.VISIBLE);
     }
 }

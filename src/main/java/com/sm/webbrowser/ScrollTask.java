@@ -11,6 +11,6 @@ class ScrollTask implements Runnable {
 	 * Scrolls horizontally so the current tab's left edge sits at the start of the viewport.
 	 */
 	public void run() {
-		owner.owner.scrollView.smoothScrollTo(this.owner.owner.tabManager.getCurrentView().getLeft(), 0);
+		owner.browser.tabScroll.smoothScrollTo(this.owner.browser.currentTab.getTabView().getLeft(), 0);
 	}
 }

@@ -9,6 +9,6 @@ class ScrollToTabRunnable implements Runnable {
 
   @Override
   public void run() {
-   listener.browser.tabScroll.smoothScrollTo(listener.browser.currentTab.getView().getLeft(), 0);
+   listener.browser.tabScroll.smoothScrollTo(listener.browser.currentTab.getTabView().getLeft(), 0);
   }
 }

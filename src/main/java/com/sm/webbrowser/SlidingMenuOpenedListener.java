@@ -14,7 +14,7 @@ class SlidingMenuOpenedListener implements com.slidingmenu.lib.p {
     public void a() {
         // Refreshes the open-tabs list only when d() returns true.
         if (browser.slidingMenu.d()) {
-            OpenTabs.current.refresh();
+            OpenTabs.instance.refreshTabs();
         }
     }
 

@@ -14,8 +14,7 @@ class StopReloadClickListener implements View.OnClickListener {
           if (browser.currentTab.isLoading()) {
               browser.currentTab.stopLoading();
           } else {
-              String url = browser.currentTab.getInitialUrl();
-              browser.splitSessionUrls(url);
+              browser.currentTab.reload();
           }
       }
 }

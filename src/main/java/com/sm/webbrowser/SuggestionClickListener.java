@@ -29,7 +29,7 @@ class SuggestionClickListener implements  AdapterView.OnItemClickListener{
         // Positions below tabLimit are site icons. Otherwise the last site-icon position opens
         // AddSiteMainActivity, and any other position maps into history.
         if (o < BrowserActivity.tabLimit  ) {
-            ListEntry pairs =  BrowserActivity.siteIcons.get(o);
+            ListEntry pairs = (ListEntry) BrowserActivity.siteIcons.get(o);
             BookmarkEntry data = pairs.getEntry();
             browser.searchTheWeb(data.url);
 
@@ -55,7 +55,7 @@ class SuggestionClickListener implements  AdapterView.OnItemClickListener{
         }
         // Runs after every branch, including the add-site one, but only when a tab exists.
         if (browser.currentTab != null) {
-            browser.currentTab.afterUrlSelected();
+            browser.currentTab.requestWebViewFocus();
         }
     }
 }

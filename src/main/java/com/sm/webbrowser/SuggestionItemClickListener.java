@@ -34,7 +34,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
                 InputMethodManager imm = (InputMethodManager) browser.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
                 if (browser.currentTab != null) {
-                    browser.currentTab.stopEditing();
+                    browser.currentTab.requestWebViewFocus();
                 }
             } catch (NullPointerException ed) {
                 Log.e("Browser Error: ", "NullPointerException on item click");

@@ -25,12 +25,12 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
         inputMethodManager.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
         AppState.logDebug("Click On Item 1 " + position);
 
-        // Positions below tabLimit index AppState.entries; the last position opens the add-site
-        // screen; the rest index bookmarkEntries.
-        if (position < GridConfig.tabLimit) {
-            BookmarkEntry entry = AppState.entries.get(position).getBookmark();
-            browser.navigateTo(entry.url);
-        } else if (position == AppState.entries.size() - 1) {
+        // Positions below tabLimit index BrowserActivity.siteIcons; the last position opens the
+        // add-site screen; the rest index historyList.
+        if (position < BrowserActivity.tabLimit) {
+            BookmarkEntry entry = ((ListEntry) BrowserActivity.siteIcons.get(position)).getEntry();
+            browser.searchTheWeb(entry.url);
+        } else if (position == BrowserActivity.siteIcons.size() - 1) {
             AppState.logDebug("Click On Item 2 " + position);
             browser.startActivity(new Intent(browser.context, AddSiteMainActivity.class));
         } else {
@@ -38,18 +38,18 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
             try {
                 // e.g. tabLimit 8 and position 10 give bookmark index 2; an out-of-range index is
                 // swallowed by the catch.
-                int n = position - GridConfig.tabLimit;
+                int n = position - BrowserActivity.tabLimit;
                 AppState.logDebug("Click On Item 4 " + n);
-                BookmarkEntry entry = browser.bookmarkEntries.get(n);
+                BookmarkEntry entry = browser.historyList.get(n);
                 AppState.logDebug("Click On Item 5 " + entry);
-                browser.navigateTo(entry.url);
+                browser.searchTheWeb(entry.url);
             } catch (Exception e) {
 
             }
         }
 
-        if (browser.tabs != null) {
-            browser.tabs.requestPageFocus();
+        if (browser.currentTab != null) {
+            browser.currentTab.requestWebViewFocus();
         }
     }
 

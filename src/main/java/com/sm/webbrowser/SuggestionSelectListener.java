@@ -34,14 +34,14 @@ class SuggestionSelectListener implements AdapterView.OnItemClickListener {
                 inputView.setText(url);
             }
 
-            browser.navigateTo(url);
+            browser.searchTheWeb(url);
 
             InputMethodManager inputMethodManager = (InputMethodManager) browser
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
 
-            if (browser.tabs != null) {
-                browser.tabs.requestPageFocus();
+            if (browser.currentTab != null) {
+                browser.currentTab.requestWebViewFocus();
             }
         } catch (NullPointerException e) {
             Log.e("Browser Error: ", "NullPointerException on item click");

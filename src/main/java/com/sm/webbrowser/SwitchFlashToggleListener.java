@@ -22,7 +22,7 @@ class SwitchFlashToggleListener implements View.OnClickListener {
     if (SettingsActivityRed.sdkVersion < Build.VERSION_CODES.KITKAT) {
     	 toggle.setChecked(!toggle.isChecked());  
     } else {
-      MessageUtils.showMessage(activity.context, activity
+      DialogUtil.showWarning(activity.context, activity
           .getResources().getString(R.string.title_warning), activity
           .getResources().getString(R.string.dialog_adobe_dead));
     }

@@ -17,8 +17,8 @@ class TabCloseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        // tabAnimating stays true until RemoveTabViewRunnable2 removes the view.
-        browser.tabAnimating = true;
+        // tabDeletionLocked stays true until RemoveTabViewRunnable2 removes the view.
+        browser.tabDeletionLocked = true;
     }
 
     @Override
@@ -28,11 +28,11 @@ class TabCloseAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         browser.tabLayout.post(new RemoveTabPostRunnable2(this, tabView));
-        // The next close starts only for animated closes with pendingClose set, and the flag is
+        // The activity closes only for animated closes with suppressTabSwitch set, and the flag is
         // cleared first.
-        if (browser.pendingClose && animate) {
-            browser.pendingClose = false;
-            browser.startNextAnimation();
+        if (browser.suppressTabSwitch && animate) {
+            browser.suppressTabSwitch = false;
+            browser.closeActivity();
         }
     }
 

@@ -18,14 +18,14 @@ class TabEditListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * index must be valid in siteEntries; both fields are set before the whole list is saved and
-     * the bookmarks tab shown.
+     * index must be valid in bookmarks; both fields are set before the whole list is saved and
+     * the bookmarks page shown.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        browser.siteEntries.get(index).setTitle(titleText.getText().toString());
-        browser.siteEntries.get(index).setUrl(urlText.getText().toString());
-        browser.currentTab.saveEntries(browser.siteEntries, browser.nativeAd);
-        browser.showTab(browser.tabs.getBookmarks());
+        browser.bookmarks.get(index).setTitle(titleText.getText().toString());
+        browser.bookmarks.get(index).setUrl(urlText.getText().toString());
+        browser.bookmarkStore.saveBookmarks(browser.bookmarks, browser.bookmarksFile);
+        browser.openBookmarkPage(browser.currentTab.getWebView());
     }
 }

@@ -14,9 +14,9 @@ class TextEntryClickListener implements DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) {
 		String query = this.input.getText().toString();
-		// When the tab manager is null, the entered text is discarded and no search runs.
-		if (this.browser.tabManager != null) {
-			this.browser.tabManager.searchTheWeb(query);
+		// When there is no current tab, the entered text is discarded and no search runs.
+		if (this.browser.currentTab != null) {
+			this.browser.currentTab.findInPage(query);
 		}
 
 	}

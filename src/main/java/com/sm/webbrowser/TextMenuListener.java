@@ -30,7 +30,7 @@ class TextMenuListener implements DialogInterface.OnClickListener {
                 browser.newTab(true, url, 7);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                browser.currentTab.openUrl(url);
+                browser.currentTab.loadUrl(url);
                 break;
         }
     }

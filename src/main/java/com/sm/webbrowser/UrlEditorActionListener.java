@@ -15,14 +15,14 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener {
 
    @Override
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_SEARCH && event.getAction() != KeyEvent.KEYCODE_ENTER) {
+      if (actionId != EditorInfo.IME_ACTION_GO && actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_SEND && actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
          return false;
       }
       InputMethodManager imm = (InputMethodManager) browser.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
       browser.searchTheWeb(browser.urlInput.getText().toString());
       if (browser.currentTab != null) {
-         browser.currentTab.stopEditing();
+         browser.currentTab.requestWebViewFocus();
       }
       return true;
    }

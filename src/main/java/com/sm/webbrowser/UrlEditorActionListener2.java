@@ -28,15 +28,15 @@ class UrlEditorActionListener2 implements TextView.OnEditorActionListener {
 
                 actionId == EditorInfo.IME_ACTION_SEARCH ||
 
-                (arg2 != null && arg2.getAction() == KeyEvent.KEYCODE_ENTER)) {
+                (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
             InputMethodManager inputMethodManager = (InputMethodManager) browser
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
             // Hides the keyboard, navigates, then gives the page focus only if tabs exist.
             inputMethodManager.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
-            browser.navigateTo(browser.urlInput.getText().toString());
-            if (browser.tabs != null) {
-                browser.tabs.requestPageFocus();
+            browser.searchTheWeb(browser.urlInput.getText().toString());
+            if (browser.currentTab != null) {
+                browser.currentTab.requestWebViewFocus();
             }
             return true;
         }

@@ -12,17 +12,17 @@ class UrlFocusChangeListener2 implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // On losing focus, an unfinished load is stopped and a finished one reloaded; then the
+        // On losing focus, the URL icon is set for an unfinished or a finished load; then the
         // displayed URL is restored.
-        if (!hasFocus && browser.tabs != null) {
-            if (browser.tabs != null) {
-                if (browser.tabs.getProgress() < 100) {
-                    browser.stopLoading();
+        if (!hasFocus && browser.currentTab != null) {
+            if (browser.currentTab != null) {
+                if (browser.currentTab.getProgress() < 100) {
+                    browser.setUrlIconNormal();
                 } else {
-                    browser.reloadPage();
+                    browser.setUrlIconAlt();
                 }
             }
-            browser.updateUrl(browser.tabs.getDisplayUrl(), 1);
+            browser.updateUrl(browser.currentTab.getUrl(), 1);
         }
     }
 

@@ -20,7 +20,7 @@ class UrlKeyListener implements View.OnKeyListener {
                   imm.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
                   browser.searchTheWeb(browser.urlInput.getText().toString());
                   if (browser.currentTab != null) {
-                      browser.currentTab.stopEditing();
+                      browser.currentTab.requestWebViewFocus();
                   }
                   return true;
               default:

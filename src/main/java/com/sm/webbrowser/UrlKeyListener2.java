@@ -24,9 +24,9 @@ class UrlKeyListener2 implements View.OnKeyListener {
                 // The keyboard is hidden before navigating, and the page gets focus only if tabs
                 // exist.
                 inputMethodManager.hideSoftInputFromWindow(browser.urlInput.getWindowToken(), 0);
-                browser.navigateTo(browser.urlInput.getText().toString());
-                if (browser.tabs != null) {
-                    browser.tabs.requestPageFocus();
+                browser.searchTheWeb(browser.urlInput.getText().toString());
+                if (browser.currentTab != null) {
+                    browser.currentTab.requestWebViewFocus();
                 }
                 return true;
         }

@@ -15,16 +15,16 @@ class WriteFileListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // Reopens the writer when it is missing or closed, so a closed writer is never written
-            // to.
-            if (browser.historyWriter == null) {
-                browser.historyWriter = new HistoryWriter(AppState.historyPath);
-            } else if (!browser.historyWriter.isOpen()) {
-                browser.historyWriter = new HistoryWriter(AppState.historyPath);
+            // Reopens the history store when it is missing or closed, so a closed store is never
+            // written to.
+            if (browser.dataStore == null) {
+                browser.dataStore = new TabLoader(browser.context);
+            } else if (!browser.dataStore.isOpen()) {
+                browser.dataStore = new TabLoader(browser.context);
             }
-            browser.historyWriter.write(url);
-            // Runs only if the write succeeded; any exception is printed and this step is skipped.
-            browser.restoreTabs();
+            browser.dataStore.deleteUrl(url);
+            // Runs only if the delete succeeded; any exception is printed and this step is skipped.
+            browser.runAsyncTask();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,0 +1,24 @@
+package com.sm.webbrowser;
+
+import android.os.Bundle;
+
+import com.sm.ads.EventTracker;
+
+/**
+ * The public ("green") browser that the launcher starts. On top of BrowserActivity it marks
+ * the green theme, sends the launch event and asks for the licence (EulaDialog, once per
+ * version; declining closes the browser).
+ */
+public class MainActivityGreen extends BrowserActivity {
+
+	/** Set by the e-mail screens once an address was saved. */
+	public static boolean emailSubmitted = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		AppState.redTheme = Boolean.FALSE;
+		super.onCreate(savedInstanceState);
+		EventTracker.getInstance().trackLaunch(getApplicationContext());
+		new EulaDialog(this).showEula(this);
+	}
+}

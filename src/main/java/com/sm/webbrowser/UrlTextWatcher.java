@@ -1,0 +1,29 @@
+package com.sm.webbrowser;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Hands every change of the URL bar's text to onHiddenCodeEntered, which opens hidden mode
+ * when the text is the stored code.
+ */
+class UrlTextWatcher implements TextWatcher {
+	final BrowserActivity browser;
+
+	UrlTextWatcher(BrowserActivity browserclass) {
+		browser = browserclass;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		browser.onHiddenCodeEntered(s.toString());
+	}
+}
