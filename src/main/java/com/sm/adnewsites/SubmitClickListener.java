@@ -4,7 +4,6 @@ import android.util.Patterns;
 import android.view.View;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
-import com.sm.webbrowser.AppState;
 import com.sm.webbrowser.BookmarkEntry;
 import com.sm.webbrowser.BrowserActivity;
 import com.sm.webbrowser.DialogUtil;

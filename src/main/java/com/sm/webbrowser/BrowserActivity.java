@@ -2372,7 +2372,6 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 		System.out.println("onResumedebug broswerActivity pause");
 		paused = true;
-		saveOpenTabs();
 		if (currentTab != null) {
 			currentTab.pauseTimers();
 			currentTab.onPause();

@@ -45,6 +45,7 @@ public class ClickState {
 	public static boolean showingHome = false;
 	public static String pendingDownloadUrl = "";
 	public static boolean itemClicked = false;
+	/** One for all tabs; its block list is static and loads once. */
 	static AdBlocker adBlocker;
 
 	public Bitmap preview;

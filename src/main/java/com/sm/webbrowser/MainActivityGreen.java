@@ -6,8 +6,8 @@ import com.sm.ads.EventTracker;
 
 /**
  * The public ("green") browser that the launcher starts. On top of BrowserActivity it marks
- * the green theme, sends the launch event and asks for the licence (EulaDialog, once per
- * version; declining closes the browser).
+ * the green theme, sends the launch event, asks for the licence (EulaDialog, once per version;
+ * declining closes the browser) and saves its open tabs when paused.
  */
 public class MainActivityGreen extends BrowserActivity {
 
@@ -20,5 +20,15 @@ public class MainActivityGreen extends BrowserActivity {
 		super.onCreate(savedInstanceState);
 		EventTracker.getInstance().trackLaunch(getApplicationContext());
 		new EulaDialog(this).showEula(this);
+	}
+
+	/**
+	 * Keeps the green tabs under "memorygr" for restoreTabs on the next start (the red browser's
+	 * tabs are not written there).
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		saveOpenTabs();
 	}
 }

@@ -26,8 +26,21 @@ public class MainActivityRed extends AppState {
 	protected void onResume() {
 		// Set before BrowserActivity.onResume so that its cookie restore leaves the red jar alone.
 		RedCookieStore.hiddenModeOpen = true;
+		// Reached without the PIN's swap (e-mail skip, back from green): install the red jar too.
+		if (getCookieNumber(this) != 2) {
+			restoreGreenCookies(this);
+		}
 		super.onResume();
 		RedCookieStore.hiddenModeOpen = true;
+	}
+
+	/** Also notes the page's URL: the swap back to green stores its cookies as red ones. */
+	@Override
+	public void downloadFile(String title, String url) {
+		super.downloadFile(title, url);
+		if (url != null && url.startsWith("http")) {
+			RedCookieStore.redModeUrls.add(url);
+		}
 	}
 
 	@Override

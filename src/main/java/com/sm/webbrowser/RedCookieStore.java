@@ -28,6 +28,8 @@ public class RedCookieStore {
 	public static boolean hiddenModeOpen = false;
 
 	static final String RED_COOKIES = "setGreenModeCookie";
+	/** Pages visited in the red browser since the last swap (green's are BrowserActivity.greenModeUrls). */
+	static HashSet redModeUrls = new HashSet();
 
 	/** The stored red cookie sets by URL, read while green cookies are in the jar. */
 	public static Map getRedCookies(Context context) {
@@ -41,8 +43,8 @@ public class RedCookieStore {
 	}
 
 	/**
-	 * The reverse of restoreGreenCookies: stores the cookies of the URLs visited since the swap
-	 * as red cookies, wipes the jar, installs the stored green cookies and records count 1. Does
+	 * The reverse of restoreGreenCookies: stores the cookies of the pages red visited since the
+	 * swap as red cookies, wipes the jar, installs the stored green cookies and records count 1. Does
 	 * nothing while the red browser is in front (its onResume runs BrowserActivity's too).
 	 */
 	public static void restoreCookies(Context context) {
@@ -55,7 +57,7 @@ public class RedCookieStore {
 		}
 		SharedPreferences.Editor editor = context.getSharedPreferences(RED_COOKIES,
 				Context.MODE_PRIVATE).edit();
-		Iterator it = BrowserActivity.greenModeUrls.iterator();
+		Iterator it = redModeUrls.iterator();
 		while (it.hasNext()) {
 			String url = (String) it.next();
 			String cookies = CookieManager.getInstance().getCookie(url);
@@ -68,7 +70,7 @@ public class RedCookieStore {
 			}
 		}
 		editor.commit();
-		BrowserActivity.greenModeUrls.clear();
+		redModeUrls.clear();
 		CookieManager.getInstance().removeAllCookie();
 		Iterator iter = BrowserActivity.getCookieMap(context).entrySet().iterator();
 		while (iter.hasNext()) {

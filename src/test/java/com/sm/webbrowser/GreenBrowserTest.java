@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -126,6 +127,12 @@ public class GreenBrowserTest {
 			a.urlInput.onEditorAction(EditorInfo.IME_ACTION_GO);
 			assertEquals(c[1], last(a));
 		}
+		UrlEditorActionListener enter = new UrlEditorActionListener(a);
+		a.urlInput.setText("enter.example");
+		assertFalse(enter.onEditorAction(a.urlInput, EditorInfo.IME_ACTION_UNSPECIFIED, null));
+		assertTrue(enter.onEditorAction(a.urlInput, EditorInfo.IME_ACTION_UNSPECIFIED,
+				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+		assertEquals("http://enter.example", last(a));
 		a.settings.edit().putInt("search", 0).putString("searchurl", "http://find.example/?q=").commit();
 		a.loadSettings();
 		a.searchTheWeb("two words");

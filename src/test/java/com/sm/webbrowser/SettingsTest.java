@@ -150,6 +150,7 @@ public class SettingsTest {
 
 	@Test
 	public void togglesAreStoredAndTheBrowserActsOnThem() {
+		ClickState.adBlocker = null; // a static: drop the one an earlier test's app made
 		SettingsActivityGreen s = green();
 		AdBlocker.blockedHosts.put("ads.example.com", "");
 		assertTrue(ClickState.adBlocker.isBlocked("http://ads.example.com/x"));
