@@ -40,7 +40,7 @@ class SiteChildClickListener implements ExpandableListView.OnChildClickListener 
 		addSite.url = site.url;
 		BrowserActivity.instance.siteIconAdapter.addEntry(new ListEntry(site.bitmap, site.title, addSite, ""));
 		BrowserActivity.instance.addBookmark(addSite);
-		new SiteStore(activity.getApplicationContext()).addSite(site);
+		addSite.key = (int) new SiteStore(activity.getApplicationContext()).addSite(site);
 		activity.finish();
 		return true;
 	}

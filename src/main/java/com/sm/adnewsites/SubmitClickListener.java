@@ -44,7 +44,7 @@ class SubmitClickListener implements View.OnClickListener {
 
 					BrowserActivity.instance.siteIconAdapter.addEntry(listentry);
 					BrowserActivity.instance.addBookmark(addSite);
-					fragment.siteStore.addSite(entry);
+					addSite.key = (int) fragment.siteStore.addSite(entry);
 					AddSiteMainActivity.instance.finish();
 				} else {
 					DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.allready_added),

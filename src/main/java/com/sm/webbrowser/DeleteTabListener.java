@@ -13,7 +13,8 @@ class DeleteTabListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Any button press opens the bookmark editor for the captured URL; which button was pressed is ignored.
+     * Any button press opens the bookmark editor for the captured URL; which button was pressed is
+     * ignored.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
