@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -74,8 +75,8 @@ public class AppRater {
 
         dialog.setContentView(ll);
         try {
-            if(AppState.currentActivity != null) {
-                AppState.currentActivity.runOnUiThread(new DialogShowRunnable(dialog)); //stuff that updates ui
+            if(context instanceof Activity) {
+                ((Activity) context).runOnUiThread(new DialogShowRunnable(dialog)); //stuff that updates ui
 
             }
         } catch (Exception e) {

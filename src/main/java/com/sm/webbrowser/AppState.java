@@ -123,6 +123,12 @@ public class AppState extends BrowserActivity {
 		super.onDestroy();
 	}
 
+	/** Green's saved tabs ("memorygr") are not red's: the red browser opens with one home tab. */
+	@Override
+	public void restoreTabs() {
+		newTab(true, null, 15);
+	}
+
 	private void applyRedTheme() {
 		findViewById(R.id.relativeLayout1).setBackgroundColor(0xffcc0000);
 		lockscreenButton.setVisibility(View.GONE);

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Hands every change of the URL bar's text to onHiddenCodeEntered, which opens hidden mode
- * when the text is the stored code.
+ * Hands every change of the green URL bar's text to onHiddenCodeEntered, which opens hidden mode
+ * when the text is the stored code. The red browser is hidden mode already: its bar is not watched.
  */
 class UrlTextWatcher implements TextWatcher {
 	final BrowserActivity browser;
@@ -24,6 +24,8 @@ class UrlTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		browser.onHiddenCodeEntered(s.toString());
+		if (!(browser instanceof AppState)) {
+			browser.onHiddenCodeEntered(s.toString());
+		}
 	}
 }

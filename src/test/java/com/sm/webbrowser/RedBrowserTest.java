@@ -109,13 +109,22 @@ public class RedBrowserTest {
 	@Test
 	public void opensInRedWithUrlBarTabAndGrid() {
 		openRed();
+		// Green's saved tabs stay green's: a red start opens one home tab.
+		green.newTab(true, "http://green.example/", 2);
+		green.saveOpenTabs();
+		red = Robolectric.buildActivity(MainActivityRed.class).setup().get();
 		assertEquals(0xffcc0000, ((ColorDrawable) red.findViewById(R.id.relativeLayout1).getBackground()).getColor());
 		assertEquals(View.GONE, red.lockscreenButton.getVisibility());
 		assertEquals(View.VISIBLE, red.urlBar.getVisibility());
 		assertEquals(1, red.getTabs().size());
+		assertEquals(null, red.currentTab.getUrl());
 		assertEquals(8, red.siteGrid.getAdapter().getCount());
 		assertSame(Boolean.TRUE, AppState.redTheme);
 		assertSame(red, AppState.currentActivity);
+		// Red's bar is no PIN gate: typing the PIN there starts nothing.
+		while (shadowOf(red).getNextStartedActivity() != null);
+		red.urlInput.setText("1234");
+		assertEquals(null, shadowOf(red).getNextStartedActivity());
 	}
 
 	@Test
