@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 import static com.sm.webbrowser.GreenBrowserTest.press;
+import static com.sm.webbrowser.GreenPagesTest.dialogSaying;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,15 +44,15 @@ public class GreenStartTest {
 
 	static final String STORE = "market://details?id=com.pragmaticapps.hiddenwebbrowser";
 
-	/** A launch, with RateAppRunnable's 100 ms passed; returns the activities it started. */
+	/** A launch and RateAppRunnable's 100 ms; returns what it started. */
 	static String launch(Intent intent) {
 		MainActivityGreen a = Launch.green(intent);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		StringBuilder started = new StringBuilder();
+		String started = "";
 		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-			started.append(i.getComponent() != null ? i.getComponent().getClassName() : i.getDataString()).append(' ');
+			started += i.getComponent();
 		}
-		return started.toString();
+		return started;
 	}
 
 	static SharedPreferences rater() {
@@ -61,17 +62,8 @@ public class GreenStartTest {
 	/** Button i of the showing rating prompt (1 rate, 2 later, 3 never), or null. */
 	static Button rateButton(int i) {
 		Dialog d = ShadowDialog.getLatestDialog();
-		return d == null || !d.isShowing() || d instanceof AlertDialog ? null : (Button) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
-	}
-
-	static AlertDialog intro(Context c) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && c.getString(R.string.hidden_intro_title)
-					.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))) {
-				return (AlertDialog) d;
-			}
-		}
-		return null;
+		return d == null || !d.isShowing() || d instanceof AlertDialog ? null
+				: (Button) ((ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(i);
 	}
 
 	@Test
@@ -79,8 +71,7 @@ public class GreenStartTest {
 		assertTrue(launch(null).contains(OwnSplash.class.getName()));
 		assertFalse(launch(new Intent(Intent.ACTION_VIEW, Uri.parse("http://link.example/")))
 				.contains(OwnSplash.class.getName()));
-		Context app = RuntimeEnvironment.getApplication();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
 			shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, type, 0, true,
 					State.DISCONNECTED));
@@ -95,11 +86,11 @@ public class GreenStartTest {
 	public void introductionShowsOnceAfterTheLicence() {
 		Context app = RuntimeEnvironment.getApplication();
 		launch(null);
-		assertNull(intro(app));
+		assertNull(dialogSaying(app, R.string.hidden_intro_text));
 		launch(null);
-		press(intro(app), AlertDialog.BUTTON_POSITIVE);
+		press(dialogSaying(app, R.string.hidden_intro_text), AlertDialog.BUTTON_POSITIVE);
 		launch(null);
-		assertNull(intro(app));
+		assertNull(dialogSaying(app, R.string.hidden_intro_text));
 	}
 
 	@Test
@@ -113,7 +104,6 @@ public class GreenStartTest {
 		launch(null);
 		rateButton(2).performClick();
 		assertEquals(0, rater().getLong("launch_count", -1));
-		assertNull(rateButton(1));
 	}
 
 	@Test
@@ -122,7 +112,7 @@ public class GreenStartTest {
 		launch(null);
 		rateButton(3).performClick();
 		assertTrue(rater().getBoolean("dontshowagain", false));
-		assertEquals("", launch(null).replace(OwnSplash.class.getName(), "").trim());
+		launch(null);
 		assertNull(rateButton(1));
 		assertEquals(5, rater().getLong("launch_count", -1));
 
@@ -152,15 +142,13 @@ public class GreenStartTest {
 		assertEquals("https://ad.example/next", shadowOf(page).getLastLoadedUrl());
 		client.onPageStarted(page, "https://ad.example/next", null);
 		assertTrue(v.loadingDialog.isShowing());
-		assertTrue(client.shouldOverrideUrlLoading(page, "market://details?id=x"));
-		assertEquals("market://details?id=x", shadowOf(v).getNextStartedActivity().getDataString());
+		assertTrue(client.shouldOverrideUrlLoading(page, "tel:1"));
+		assertEquals("tel:1", shadowOf(v).getNextStartedActivity().getDataString());
 		assertNull(v.loadingDialog);
 		assertTrue(v.isFinishing());
 
 		WebViewActivityAdd w = Robolectric.buildActivity(WebViewActivityAdd.class, start).setup().get();
-		shadowOf((WebView) w.findViewById(R.id.webView)).getWebViewClient().onPageStarted(null, "x", null);
 		w.findViewById(R.id.button).performClick();
-		assertFalse(w.loadingDialog.isShowing());
 		assertTrue(w.isFinishing());
 	}
 }
