@@ -106,7 +106,7 @@ public class NewsSitesFragment extends i {
 		}
 	}
 
-	static String readFile(File file) {
+	public static String readFile(File file) {
 		try {
 			return readStream(new FileInputStream(file));
 		} catch (IOException e) {
@@ -114,7 +114,7 @@ public class NewsSitesFragment extends i {
 		}
 	}
 
-	static void writeFile(File file, String text) {
+	public static void writeFile(File file, String text) {
 		try {
 			OutputStream os = new FileOutputStream(file);
 			os.write(text.getBytes("UTF-8"));

@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 import com.sm.ads.AdConstants;
+import com.sm.webbrowser.MainActivityRed;
 
 import org.json.JSONObject;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Reads the recommended sites: the copy kept in the files dir is downloaded again only when
@@ -26,28 +25,14 @@ class SitesLoadTask extends AsyncTask<Void, Void, String> {
 		this.context = context;
 	}
 
-	static String fetch(String address) {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-			conn.setConnectTimeout(15000);
-			conn.setReadTimeout(15000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-				return null;
-			return NewsSitesFragment.readStream(conn.getInputStream());
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
-
 	protected String doInBackground(Void... arg0) {
 		File cached = new File(context.getFilesDir(), NewsSitesFragment.SITES_FILE);
 		SharedPreferences prefs = context.getSharedPreferences("addsites", Context.MODE_PRIVATE);
-		String version = fetch(AdConstants.versionUrl);
+		String version = MainActivityRed.requestUrl(AdConstants.versionUrl);
 		if (version != null) {
 			version = version.trim();
 			if (!cached.exists() || !version.equals(prefs.getString("version", null))) {
-				String json = fetch(AdConstants.addSitesUrl);
+				String json = MainActivityRed.requestUrl(AdConstants.addSitesUrl);
 				try {
 					new JSONObject(json).getJSONArray("groups");
 					NewsSitesFragment.writeFile(cached, json);

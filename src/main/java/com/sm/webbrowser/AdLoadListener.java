@@ -13,7 +13,7 @@ class AdLoadListener implements com.facebook.ads.AdListener {
 	}
 
 	/**
-	 * Load failures and clicks are ignored; handleAdLoaded is reached only on a successful load.
+	 * Load failures and clicks are ignored; bindNativeAd is reached only on a successful load.
 	 */
 	@Override
 	public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {

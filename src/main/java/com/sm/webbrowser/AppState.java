@@ -14,7 +14,6 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.facebook.ads.NativeAd;
@@ -41,15 +40,15 @@ public class AppState extends BrowserActivity {
 	private final BroadcastReceiver screenOffReceiver = new ScreenOffReceiver();
 
 	public static void debug(String data) {
-		System.out.println(data);
+		logDebug(data);
 	}
 
 	public static void log(String data) {
-		System.out.println(data);
+		logDebug(data);
 	}
 
 	public static void showToast(Context context, String message) {
-		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+		DialogUtil.showMessage(context, message);
 	}
 
 	/** Swaps the high and low 4 bits of b; applying it twice gives b back. */
@@ -171,7 +170,7 @@ public class AppState extends BrowserActivity {
 	/** Shows the history page. */
 	@Override
 	public void runAsyncTask() {
-		new Thread(new ResetTabTask(this)).run();
+		new ResetTabTask(this).run();
 	}
 
 	/** Records a visited page in the red history. */

@@ -17,7 +17,7 @@ class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter,
                                    View v, int position, long arg3) {
-        // Positions 0 to 6 and entries without a site are never deletable, yet the long click is
+        // Positions 0 to 6 and entries without a record are never deletable, yet the long click is
         // still consumed.
         final ListEntry sc = (ListEntry) BrowserActivity.siteIcons.get(position);
         if (sc.record != null && position > 6) {

@@ -177,8 +177,17 @@ public class SettingsActivityGreen extends Activity {
 		handler.sendEmptyMessage(1);
 	}
 
-	/** Runs on a worker thread (ClearCookiesTask); the handler tells the user. */
+	/**
+	 * Runs on a worker thread (ClearCookiesTask): empties the jar and the green cookies stored for
+	 * the next swap back from hidden mode; the handler tells the user.
+	 */
 	void clearCookies() {
+		BrowserActivity.clearCookies(this);
+		clearCookieJar();
+		handler.sendEmptyMessage(2);
+	}
+
+	static void clearCookieJar() {
 		CookieManager cookieManager = CookieManager.getInstance();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			cookieManager.removeAllCookies(null);
@@ -186,6 +195,5 @@ public class SettingsActivityGreen extends Activity {
 		} else {
 			cookieManager.removeAllCookie();
 		}
-		handler.sendEmptyMessage(2);
 	}
 }

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.webkit.CookieManager;
 import android.webkit.WebViewDatabase;
 import android.widget.CompoundButton;
 import android.widget.Switch;
@@ -153,15 +152,13 @@ public class SettingsActivityRed extends Activity {
 		handler.sendEmptyMessage(1);
 	}
 
-	/** Runs on a worker thread (CookiesClearRunnable); the handler tells the user. */
+	/**
+	 * Runs on a worker thread (CookiesClearRunnable): empties the jar and the red cookies stored
+	 * while green is in front; the handler tells the user.
+	 */
 	void clearCookies() {
-		CookieManager cookieManager = CookieManager.getInstance();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			cookieManager.removeAllCookies(null);
-			cookieManager.flush();
-		} else {
-			cookieManager.removeAllCookie();
-		}
+		getSharedPreferences(RedCookieStore.RED_COOKIES, Context.MODE_PRIVATE).edit().clear().commit();
+		SettingsActivityGreen.clearCookieJar();
 		handler.sendEmptyMessage(2);
 	}
 }

@@ -47,9 +47,8 @@ public class SiteIconAdapter extends ArrayAdapter<ListEntry> {
 	public void removeEntry(ListEntry entry) {
 		setNotifyOnChange(false);
 		remove(entry);
-		BrowserActivity browser = getContext() instanceof BrowserActivity ? (BrowserActivity) getContext()
-				: BrowserActivity.instance;
-		if (browser != null && browser.historyList != null && entry.record != null) {
+		BrowserActivity browser = (BrowserActivity) getContext();
+		if (browser.historyList != null && entry.record != null) {
 			browser.historyList.remove(entry.record);
 		}
 		notifyDataSetChanged();

@@ -4,20 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sm.adnewsites.NewsSitesFragment;
 import com.sm.ads.AdConstants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,15 +58,8 @@ public class SiteIconLoader {
 	/** The local JSON (the bundled list or the last refreshed one), or "" when there is none. */
 	public static String loadCachedJson(Context context) {
 		File cache = new File(context.getFilesDir(), CACHE_FILE);
-		if (!cache.exists()) {
-			return "";
-		}
-		try {
-			return new String(readAll(new FileInputStream(cache)), "UTF-8");
-		} catch (IOException e) {
-			e.printStackTrace();
-			return "";
-		}
+		String json = cache.exists() ? NewsSitesFragment.readFile(cache) : null;
+		return json == null ? "" : json;
 	}
 
 	/**
@@ -85,22 +72,22 @@ public class SiteIconLoader {
 			@Override
 			public void run() {
 				SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+				String answer = MainActivityRed.requestUrl(AdConstants.iconJsonVersionUrl);
+				if (answer == null) {
+					return;
+				}
 				try {
-					int version = Integer.parseInt(get(AdConstants.iconJsonVersionUrl).trim());
+					int version = Integer.parseInt(answer.trim());
 					if (version > prefs.getInt(VERSION_KEY, 0)) {
-						String json = get(AdConstants.iconJsonUrl);
-						new JSONObject(json).getJSONArray("sites");
-						FileOutputStream out = new FileOutputStream(new File(context.getFilesDir(), CACHE_FILE));
-						try {
-							out.write(json.getBytes("UTF-8"));
-						} finally {
-							out.close();
+						String json = MainActivityRed.requestUrl(AdConstants.iconJsonUrl);
+						if (json == null) {
+							return;
 						}
+						new JSONObject(json).getJSONArray("sites");
+						NewsSitesFragment.writeFile(new File(context.getFilesDir(), CACHE_FILE), json);
 						prefs.edit().putInt(VERSION_KEY, version).commit();
 					}
 					prefs.edit().putLong("LastSavedTime", System.currentTimeMillis()).commit();
-				} catch (IOException e) {
-					e.printStackTrace();
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
@@ -108,33 +95,5 @@ public class SiteIconLoader {
 				}
 			}
 		}).start();
-	}
-
-	private static String get(String address) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-		connection.setConnectTimeout(15000);
-		connection.setReadTimeout(15000);
-		try {
-			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + connection.getResponseCode() + " for " + address);
-			}
-			return new String(readAll(connection.getInputStream()), "UTF-8");
-		} finally {
-			connection.disconnect();
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		try {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			return bytes.toByteArray();
-		} finally {
-			in.close();
-		}
 	}
 }

@@ -16,7 +16,7 @@ public class StartPage {
 
 	/**
 	 * Writes his.html from the history of the browser that context is (TabLoader picks the green
-	 * or red database) and returns its file:// URL. mode is the caller's page code (1 green).
+	 * or red database) and returns its file:// URL. mode is not used.
 	 */
 	public static String getUrl(Context context, int mode) {
 		StringBuilder html = new StringBuilder(BookmarkHtml.getHeader(context));

@@ -205,11 +205,14 @@ public class SettingsTest {
 		db.save("http://a.example/", "A");
 		db.close();
 		CookieManager.getInstance().setCookie("http://a.example", "k=v");
+		BrowserActivity.saveCookie("http://b.example", new java.util.HashSet<>(java.util.Arrays.asList("g=1")));
 		click(s, R.id.settings_row_clear_cookies);
 		assertEquals(s.getString(R.string.dialog_cookies), message());
 		press(AlertDialog.BUTTON_POSITIVE);
 		awaitToast(s, R.string.message_cookies_cleared);
 		assertNull(noCookie("http://a.example"));
+		// The green cookies kept for the next swap back from hidden mode go too.
+		assertTrue(BrowserActivity.getCookieMap(s).isEmpty());
 		assertTrue(s.getDatabasePath("HSDBManagerGreen").exists());
 		click(s, R.id.settings_row_clear_history);
 		assertEquals(s.getString(R.string.dialog_history), message());
@@ -231,10 +234,13 @@ public class SettingsTest {
 		awaitToast(s, R.string.message_clear_history);
 		assertFalse(s.getDatabasePath("HSDBManagerRed").exists());
 		assertNotNull(noCookie("http://a.example"));
+		s.getSharedPreferences(RedCookieStore.RED_COOKIES, 0).edit()
+				.putStringSet("http://b.example", new java.util.HashSet<>(java.util.Arrays.asList("r=1"))).commit();
 		click(s, R.id.settings_row_clear_cookies);
 		press(AlertDialog.BUTTON_POSITIVE);
 		awaitToast(s, R.string.message_cookies_cleared);
 		assertNull(noCookie("http://a.example"));
+		assertTrue(RedCookieStore.getRedCookies(s).isEmpty());
 	}
 
 	@Test
