@@ -87,13 +87,9 @@ public class ViewPager extends FrameLayout {
 	/** A swipe to the left shows the next page, to the right the previous one. */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			downX = ev.getX();
-			downY = ev.getY();
-			dragging = false;
-		} else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
-			startDragIfSideways(ev);
-		} else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+		// Down and move are tracked as in onInterceptTouchEvent.
+		onInterceptTouchEvent(ev);
+		if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
 			startDragIfSideways(ev);
 			if (dragging) {
 				dragging = false;
