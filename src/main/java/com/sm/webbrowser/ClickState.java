@@ -414,6 +414,7 @@ public class ClickState {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition,
 		                            String mimetype, long contentLength) {
 			pendingDownloadUrl = url;
+			DialogUtil.downloadFile(activity, url, userAgent, contentDisposition, false);
 		}
 	}
 

@@ -92,6 +92,13 @@ public class DownloadsTest {
 		complete(green, id);
 		assertEquals(green.getString(R.string.downloadComplete) + "pic.png", ShadowToast.getTextOfLatestToast());
 		assertEquals(-1, queued(green, "pic.png"));
+		// A tapped link to a file: the page hands it to the tab's download listener.
+		shadowOf(green.currentTab.getWebView()).getDownloadListener().onDownloadStart("http://files.example/get?id=7",
+				"ua", "attachment; filename=doc.pdf", "application/pdf", 1);
+		request = shadowOf(shadowOf(dm).getRequest(queued(green, "doc.pdf")));
+		assertEquals("http://files.example/get?id=7", request.getUri().toString());
+		assertEquals(Uri.fromFile(external("abcd/doc.pdf")), request.getDestination());
+		assertEquals(green.getString(R.string.downloads_started, "doc.pdf"), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -68,15 +69,17 @@ public class GreenBrowserTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void launchAsksLicenceOnceThenShowsHomeGrid() {
 		addUserSite("Mine", "http://mine.example/");
 		MainActivityGreen a = Robolectric.buildActivity(MainActivityGreen.class).setup().get();
 		Launch.idle();
-		assertNotNull(Launch.eula(a));
+		assertTrue(String.valueOf(shadowOf(Launch.eula(a)).getTitle()).startsWith("Web Browser v"));
 		Launch.acceptEula(a);
 		assertNull(Launch.eula(a));
 		assertEquals(Boolean.FALSE, AppState.redTheme);
 		assertTrue(a.urlBar.isShown());
+		assertEquals(0xff008000, Launch.urlBarPixel(a));
 		assertEquals(1, a.tabLayout.getChildCount());
 		ListAdapter grid = a.siteGrid.getAdapter();
 		assertEquals(9, grid.getCount());

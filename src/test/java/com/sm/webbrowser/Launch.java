@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
 
@@ -54,6 +57,17 @@ public final class Launch {
 			dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			idle();
 		}
+	}
+
+	/** Draws the screen as the start command does; returns the colour at the URL bar's left edge, half-way down. */
+	public static int urlBarPixel(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		int[] at = new int[2];
+		View urlBar = activity.findViewById(R.id.urlBar);
+		urlBar.getLocationInWindow(at);
+		return bitmap.getPixel(at[0] + 2, at[1] + urlBar.getHeight() / 2);
 	}
 
 	public static void idle() {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -30,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -107,13 +107,14 @@ public class RedBrowserTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void opensInRedWithUrlBarTabAndGrid() {
 		openRed();
 		// Green's saved tabs stay green's: a red start opens one home tab.
 		green.newTab(true, "http://green.example/", 2);
 		green.saveOpenTabs();
 		red = Robolectric.buildActivity(MainActivityRed.class).setup().get();
-		assertEquals(0xffcc0000, ((ColorDrawable) red.findViewById(R.id.relativeLayout1).getBackground()).getColor());
+		assertEquals(0xffcc0000, Launch.urlBarPixel(red));
 		assertEquals(View.GONE, red.lockscreenButton.getVisibility());
 		assertEquals(View.VISIBLE, red.urlBar.getVisibility());
 		assertEquals(1, red.getTabs().size());
