@@ -23,6 +23,9 @@ class EventTask extends AsyncTask<Void, Void, Void> {
 		try {
 			String value = tracker.fetchServerResponse(appId, appName, eventName);
 			System.out.println("SMEventHandling.getTextFromServer() iURL Response "+ value);
+			// "0" is fetchServerResponse's answer when the event did not reach the server.
+			if ("0".equals(value))
+				return null;
 			SharedPreferences sharedpreferences = tracker.context
 					.getSharedPreferences("SMTracking", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edit = sharedpreferences.edit();

@@ -50,12 +50,12 @@ public class EventTracker {
 			adConnection.setConnectTimeout(25000);
 			adConnection.setReadTimeout(10000);
 
-			BufferedReader in = new BufferedReader(new InputStreamReader(
-					adConnection.getInputStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(
+					adConnection.getInputStream()))) {
 
-			responce = in.readLine();
-			System.out.println("ads_v2 getVesrionOnServer Result" + responce);
-			in.close();
+				responce = in.readLine();
+				System.out.println("ads_v2 getVesrionOnServer Result" + responce);
+			}
 
 		} catch (SocketTimeoutException ste) {
 			responce = "0";

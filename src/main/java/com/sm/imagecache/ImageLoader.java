@@ -10,8 +10,8 @@ import com.sm.adnewsites.SiteInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -53,7 +53,9 @@ public class ImageLoader {
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+			try (FileInputStream bounds = new FileInputStream(f)) {
+				BitmapFactory.decodeStream(bounds, null, options);
+			}
 
 			int scale = 1;
 			int width = options.outWidth;
@@ -71,8 +73,10 @@ public class ImageLoader {
 			BitmapFactory.Options optionsCahcedBitmap = new BitmapFactory.Options();
 			optionsCahcedBitmap.inSampleSize = scale;
 
-			bmp = BitmapFactory.decodeStream(new FileInputStream(f), null, optionsCahcedBitmap);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream sampled = new FileInputStream(f)) {
+				bmp = BitmapFactory.decodeStream(sampled, null, optionsCahcedBitmap);
+			}
+		} catch (IOException e) {
 		}
 		return bmp;
 	}
@@ -94,10 +98,9 @@ public class ImageLoader {
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			StreamUtils.copyStream(is, os);
-			os.close();
+			try (InputStream is = conn.getInputStream(); OutputStream os = new FileOutputStream(f)) {
+				StreamUtils.copyStream(is, os);
+			}
 			bitmap = decodeSampledFile(f);
 		} catch (Exception e) {
 			e.printStackTrace();

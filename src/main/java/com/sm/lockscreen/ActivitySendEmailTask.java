@@ -1,5 +1,6 @@
 package com.sm.lockscreen;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.sm.ads.AdConstants;
@@ -10,9 +11,9 @@ class ActivitySendEmailTask extends  AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        String ipaddressURL = "http://www.appvendor.example/ec/ipaddress.php?appid="
+        String ipaddressURL = "https://www.appvendor.example/ec/ipaddress.php?appid="
                 + AdConstants.appVersionCode + "&androidid=" + activity.androidId + "&email="
-                + activity.enteredEmail;
+                + Uri.encode(activity.enteredEmail);
         // the address is only reported when the subscribe box is ticked
         if (activity.subscribeCheckBox.isChecked())
             MainActivityRed.requestUrl(ipaddressURL);

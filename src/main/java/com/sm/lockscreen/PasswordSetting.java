@@ -127,7 +127,7 @@ public class PasswordSetting extends l implements View.OnClickListener {
                 ((ImageView) findViewById(R.id.fline)).setBackgroundResource(R.drawable.l1);
             }
         } else if (step == 2) {
-            if (passwordField.getText().toString().trim().equalsIgnoreCase(FragmentOne.getStoredPreference("Password", getApplicationContext()))) {
+            if (passwordField.getText().toString().trim().equals(FragmentOne.getStoredPreference("Password", getApplicationContext()))) {
                 SetPasswordFragment.savePreference("ConfirmedPassword", passwordField.getText().toString().trim(), getApplicationContext());
                 PrefsHelper.putStringPref(MediaExtensions.passwordKey, passwordField.getText().toString().trim(), getApplicationContext());
                 BrowserActivity.saveFolderName(instance.getApplicationContext(), passwordField.getText().toString().trim());

@@ -1,5 +1,6 @@
 package com.sm.lockscreen;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.sm.ads.AdConstants;
@@ -10,8 +11,8 @@ class SendEmailTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        String ipaddressURL = "http://www.appvendor.example/ec/ipaddress.php?appid=" + AdConstants.appVersionCode
-                + "&androidid=" + fragment.androidId + "&email=" + fragment.enteredEmail;
+        String ipaddressURL = "https://www.appvendor.example/ec/ipaddress.php?appid=" + AdConstants.appVersionCode
+                + "&androidid=" + fragment.androidId + "&email=" + Uri.encode(fragment.enteredEmail);
         // the address is only reported when the subscribe box is ticked
         if (fragment.subscribeCheckBox.isChecked())
             MainActivityRed.requestUrl(ipaddressURL);

@@ -180,7 +180,7 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
                 PasswordSetting.instance.e().a().b(R.id.fragment_place, go, "PasswordFlow").a((String) null).a();
                 break;
             case R.id.button_ok_1:
-                if (passwordField.getText().toString().trim().equalsIgnoreCase(
+                if (passwordField.getText().toString().trim().equals(
                         FragmentOne.getStoredPreference("Password", h()))) {
                     SetPasswordFragment.savePreference("ConfirmedPassword", passwordField.getText().toString().trim(), h());
                     BrowserActivity.saveFolderName(PasswordSetting.instance.getApplicationContext(), passwordField.getText().toString().trim());

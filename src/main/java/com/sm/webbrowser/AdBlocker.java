@@ -5,15 +5,17 @@ import android.content.SharedPreferences;
 
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.util.Collections;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
 public class AdBlocker {
 
 	/**
-	 * Shared by all instances. Lookup is case-insensitive, so "Example.com" matches "example.com".
+	 * Shared by all instances and synchronized, as the loader thread fills it while pages look up.
+	 * Lookup is case-insensitive, so "Example.com" matches "example.com".
 	 */
-	static SortedMap blockedHosts = new TreeMap(String.CASE_INSENSITIVE_ORDER);
+	static SortedMap blockedHosts = Collections.synchronizedSortedMap(new TreeMap(String.CASE_INSENSITIVE_ORDER));
 	private SharedPreferences prefs;
 	private boolean adsRemoved;
 

@@ -21,8 +21,7 @@ class AdListLoader implements Runnable {
     @Override
     public void run() {
         AssetManager assets = context.getAssets();
-        try {
-            InputStream inputStream = assets.open("adsno.txt");
+        try (InputStream inputStream = assets.open("adsno.txt")) {
             InputStreamReader inputreader = new InputStreamReader(inputStream);
             BufferedReader buffreader = new BufferedReader(inputreader);
 

@@ -1886,12 +1886,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 		bookmarkHtml = bookmarkHtml + "</div>" + "</body>" + "</html>";
 		File bookmarkWebPage = new File(context.getFilesDir(), "Favorite" + ".html");
-		try {
-			// The file is overwritten each time. A write failure is only printed, and the previous
-			// file, if any, is loaded.
-			FileWriter bookmarkWriter = new FileWriter(bookmarkWebPage, false);
+		// The file is overwritten each time. A write failure is only printed, and the previous
+		// file, if any, is loaded.
+		try (FileWriter bookmarkWriter = new FileWriter(bookmarkWebPage, false)) {
 			bookmarkWriter.write(bookmarkHtml);
-			bookmarkWriter.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -32,6 +32,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 if (status != DownloadManager.STATUS_SUCCESSFUL) {
                     browser.showToast(browser.getString(R.string.downloadexception));
+                    c.close();
                     // Returning here skips processCompletedDownloads for downloads that did not
                     // succeed.
                     return;
@@ -40,6 +41,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                     browser.showToast(browser.getString(R.string.downloadComplete) + title);
                 }
             }
+            c.close();
             DownloadFolderView.processCompletedDownloads(context, dm);
         } catch (Exception ex) {
             browser.showToast(browser.getString(R.string.downloadexception));

@@ -41,9 +41,11 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 					AppState.showToast(activity, activity.getString(R.string.downloadComplete)+fileName);
 				}else{
 					AppState.showToast(activity, activity.getString(R.string.downloadexception));
+					c.close();
 					return;
 				}
 			}
+			c.close();
 
 			DownloadFolderView.removeQueueEntry(context, fileName);
 

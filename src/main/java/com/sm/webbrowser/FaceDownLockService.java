@@ -78,13 +78,11 @@ public class FaceDownLockService implements SensorEventListener {
 	}
 	
 	/**
-	 * Unregisters only if the setting is still true at this point.
+	 * Unregisters whatever startSensing registered, even if the setting was turned off since.
 	 */
 	public static void stopSensing(){
 		System.out.println("MotionControlService.onPause() stop accelometer"); 
-		if(settings.getBoolean("facedownlock", false)){
-			instance.sensorManager.unregisterListener(instance);
-		}
+		instance.sensorManager.unregisterListener(instance);
 	}
 
 	@Override

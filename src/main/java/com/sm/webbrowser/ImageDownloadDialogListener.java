@@ -46,16 +46,15 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                     // DialogUtil.downloadFile.
                     if (browser.lastLongPressUrl.startsWith("data:image")) {
                         try {
-                            // Assumes a 22-character prefix before the Base64 payload; a shorter
-                            // URL throws here and the catch below logs it.
-                            String iyte = browser.lastLongPressUrl.substring(0, 22);
+                            // The prefix runs to the first comma, before the Base64 payload.
+                            int prefixEnd = browser.lastLongPressUrl.indexOf(',') + 1;
+                            String iyte = browser.lastLongPressUrl.substring(0, prefixEnd);
                             String extension = browser.parseImageExtension(iyte);
-                            // Overwrites browser.lastLongPressUrl with the payload alone, so it stays
-                            // stripped even if decoding later fails.
-                            browser.lastLongPressUrl = browser.lastLongPressUrl.substring(22, browser.lastLongPressUrl.length());
-                            browser.lastLongPressUrl = browser.lastLongPressUrl.replaceAll(Pattern.quote(" "), "+");
-                            AppState.logDebug("InewURL " + browser.lastLongPressUrl);
-                            byte[] imageAsBytes = Base64.decode(browser.lastLongPressUrl, Base64.DEFAULT);
+                            // The payload alone; browser.lastLongPressUrl keeps the data URI.
+                            String payload = browser.lastLongPressUrl.substring(prefixEnd, browser.lastLongPressUrl.length());
+                            payload = payload.replaceAll(Pattern.quote(" "), "+");
+                            AppState.logDebug("InewURL " + payload);
+                            byte[] imageAsBytes = Base64.decode(payload, Base64.DEFAULT);
 
                             // Read, used in the name, then stored incremented; e.g. count 5 gives
                             // hwb_5.<extension> and stores 6.
@@ -77,11 +76,12 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                             // The folder is created when it is absent.
                             file.getParentFile().mkdirs();
                             file.createNewFile();
-                            FileOutputStream os = new FileOutputStream(file);
-                            os.write(imageAsBytes);
-                            os.close();
+                            try (FileOutputStream os = new FileOutputStream(file)) {
+                                os.write(imageAsBytes);
+                            }
                             AppState.showToast(browser, browser.getString(R.string.downloadComplete) + fileName);
                         } catch (Exception e) {
+                            AppState.showToast(browser, browser.getString(R.string.downloadexception));
                             e.printStackTrace();
                         }
                     } else {

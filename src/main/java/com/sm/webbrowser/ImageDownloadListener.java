@@ -33,18 +33,18 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                     // DialogUtil.downloadFile.
                     if(browser.lastLongPressUrl.startsWith("data:image")){
                         try{
-                            // Assumes a 22-character header such as "data:image/png;base64,".
+                            // The header runs to the first comma, such as "data:image/png;base64,".
                             // parseImageExtension turns that header into the file suffix.
-                            String initial = browser.lastLongPressUrl.substring(0, 22);
+                            int headerEnd = browser.lastLongPressUrl.indexOf(',') + 1;
+                            String initial = browser.lastLongPressUrl.substring(0, headerEnd);
                             String suffix = browser.parseImageExtension(initial);
-                            // Overwrites lastLongPressUrl with the base64 payload, so later reads
-                            // see the payload, not the data URI.
-                            browser. lastLongPressUrl =  browser.lastLongPressUrl.substring(22, browser.lastLongPressUrl.length());
+                            // The base64 payload; lastLongPressUrl keeps the data URI.
+                            String payload = browser.lastLongPressUrl.substring(headerEnd, browser.lastLongPressUrl.length());
                             // Spaces are turned back into '+' before decoding, because base64 uses
                             // '+'.
-                            browser.lastLongPressUrl = browser.lastLongPressUrl.replaceAll(Pattern.quote(" "), "+");
-                            browser.logDebug("InewURL "+browser.lastLongPressUrl);
-                            byte[] decodedBytes = Base64.decode(browser.lastLongPressUrl, Base64.DEFAULT);
+                            payload = payload.replaceAll(Pattern.quote(" "), "+");
+                            browser.logDebug("InewURL "+payload);
+                            byte[] decodedBytes = Base64.decode(payload, Base64.DEFAULT);
 
                             long id = DownloadCounter.getCount(browser.getApplicationContext());
                             String uniqueId = "hwb_" + id + "." + suffix;
@@ -65,12 +65,12 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
 
                             file.getParentFile().mkdirs();
                             file.createNewFile();
-                            FileOutputStream f = new FileOutputStream(file);
-                            f.write(decodedBytes);
-                            f.close();
+                            try (FileOutputStream f = new FileOutputStream(file)) {
+                                f.write(decodedBytes);
+                            }
                             browser. showToast(browser.getString(R.string.downloadComplete)+uniqueId);
                         }catch (Exception e){
-                            // Failures are only logged; no toast is shown.
+                            browser.showToast(browser.getString(R.string.downloadexception));
                             e.printStackTrace();
                         }
                     }else{

@@ -48,7 +48,7 @@ public class ResetPin {
 			Toast.makeText(activity, R.string.hidden_pin_wrong, Toast.LENGTH_SHORT).show();
 		} else if (pin.length() < 3) {
 			Toast.makeText(activity, R.string.hidden_pin_short, Toast.LENGTH_SHORT).show();
-		} else if (!pin.equalsIgnoreCase(confirmPin.trim())) {
+		} else if (!pin.equals(confirmPin.trim())) {
 			Toast.makeText(activity, R.string.password_not_match, Toast.LENGTH_SHORT).show();
 		} else {
 			FragmentOne.savePreference("Password", pin, activity);

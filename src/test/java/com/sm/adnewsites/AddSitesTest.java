@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
+import com.sm.imagecache.DiskCache;
 import com.sm.stubserver.ReplacementServer;
 import com.sm.webbrowser.BrowserActivity;
 import com.sm.webbrowser.Launch;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +86,18 @@ public class AddSitesTest {
 		((EditText) add.findViewById(R.id.urltext)).setText(url);
 		add.findViewById(R.id.btnLogin).performClick();
 		Launch.idle();
+	}
+
+	/** How many of this process's open files are file (Linux lists them in /proc/self/fd). */
+	static int openHandles(File file) throws IOException {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				n += Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath()) ? 1 : 0;
+			} catch (IOException closedMeanwhile) {
+			}
+		}
+		return n;
 	}
 
 	/** The latest dialog says message and shows on the add-site screen itself. */
@@ -161,6 +176,11 @@ public class AddSitesTest {
 				Thread.sleep(50);
 			Launch.idle();
 			assertNotNull(bbc.bitmap);
+			// Other rows may still be reading the same cached icon; once they are done, none is open.
+			File cached = new DiskCache(add).fileFor(bbc.icon);
+			for (int i = 0; i < 100 && openHandles(cached) > 0; i++)
+				Thread.sleep(50);
+			assertEquals(0, openHandles(cached));
 			assertSame(bbc.bitmap, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.siteicon)).getDrawable()).getBitmap());
 
 			list.expandGroup(0);

@@ -113,6 +113,13 @@ public class DownloadsTest {
 		assertArrayEquals(png, Files.readAllBytes(external("abcd/hwb_" + (n + 1) + ".png").toPath()));
 		assertEquals(green.getString(R.string.downloadComplete) + "hwb_" + (n + 1) + ".png",
 				ShadowToast.getTextOfLatestToast());
+		// A longer header, in both browsers.
+		byte[] svg = "<svg/>".getBytes();
+		String svgData = "data:image/svg+xml;base64," + Base64.encodeToString(svg, Base64.NO_WRAP);
+		downloadImage(green, svgData);
+		assertArrayEquals(svg, Files.readAllBytes(external("abcd/hwb_" + (n + 2) + ".svg+xml").toPath()));
+		downloadImage(RedBrowserTest.openRed(), svgData);
+		assertArrayEquals(svg, Files.readAllBytes(external("abcd/hwb_" + (n + 3) + ".svg+xml").toPath()));
 	}
 
 	@Test

@@ -52,7 +52,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HiddenModeTest {
 
-	/** HTTP requests to outside hosts go to this local proxy (127.0.0.1) and are recorded, never out. */
+	/**
+	 * HTTP requests to outside hosts go to this local proxy (127.0.0.1) and are recorded, never out;
+	 * HTTPS ones are recorded as the proxy is chosen, and their tunnel is refused.
+	 */
 	static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	HttpServer proxy;
 	ReplacementServer server;
@@ -82,6 +85,8 @@ public class HiddenModeTest {
 		savedSelector = ProxySelector.getDefault();
 		ProxySelector.setDefault(new ProxySelector() {
 			public List<Proxy> select(URI uri) {
+				if ("https".equals(uri.getScheme()))
+					requests.add(uri.toString());
 				return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? Proxy.NO_PROXY
 						: new Proxy(Proxy.Type.HTTP, proxy.getAddress()));
 			}
@@ -138,7 +143,8 @@ public class HiddenModeTest {
 		assertTrue(MainActivityGreen.emailSubmitted);
 		assertEquals("LoginScreen", started(ps, MainActivityGreen.class).getStringExtra("caller"));
 		assertTrue(ps.isFinishing());
-		waitFor("email=me@example.com");
+		waitFor("https://www.appvendor.example/ec/ipaddress.php?");
+		waitFor("email=me%40example.com");
 		assertEquals(8, Launch.green().lockscreenButton.getVisibility());
 	}
 

@@ -155,11 +155,11 @@ public class RedBrowserTest {
 		assertTrue(lastUrl(), lastUrl().endsWith("q=blue+whale"));
 		red.currentTab.loadUrl("http://page.example/");
 		red.urlInput.setText("typed");
+		int reloads = shadowOf(red.currentTab.getWebView()).getReloadInvocations();
 		red.urlInput.getOnFocusChangeListener().onFocusChange(red.urlInput, false);
 		assertEquals("page.example/", red.urlInput.getText().toString());
 		red.urlInput.clearFocus();
 		red.setUrlIconAlt();
-		int reloads = shadowOf(red.currentTab.getWebView()).getReloadInvocations();
 		red.urlInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
 				red.urlInput.getWidth() + 50, 5, 0));
 		assertEquals(reloads + 1, shadowOf(red.currentTab.getWebView()).getReloadInvocations());
