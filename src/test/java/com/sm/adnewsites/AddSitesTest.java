@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -88,12 +89,13 @@ public class AddSitesTest {
 		Launch.idle();
 	}
 
-	/** How many of this process's open files are file (Linux lists them in /proc/self/fd). */
+	/** How many of this process's open file handles point at file (Linux lists them in /proc/self/fd). */
 	static int openHandles(File file) throws IOException {
 		int n = 0;
+		Path target = file.getCanonicalFile().toPath();
 		for (File fd : new File("/proc/self/fd").listFiles()) {
 			try {
-				n += Files.readSymbolicLink(fd.toPath()).equals(file.getCanonicalFile().toPath()) ? 1 : 0;
+				n += Files.readSymbolicLink(fd.toPath()).equals(target) ? 1 : 0;
 			} catch (IOException closedMeanwhile) {
 			}
 		}
