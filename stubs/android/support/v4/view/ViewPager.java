@@ -1,10 +1,10 @@
 // Working replacement, written from its callers: the support library's ViewPager. It holds one
-// container per page of its adapter (a z), has the adapter put the page fragments into them, shows
-// one page at a time, moves on setCurrentItem or a horizontal swipe and reports page changes to its br.
+// container per page of its adapter, has the adapter put the page fragments into them, shows one page
+// at a time, moves on setCurrentItem or a horizontal swipe and reports page changes to its listener.
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.a.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +13,19 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-	private z adapter;
-	private br listener;
+	public static final int SCROLL_STATE_IDLE = 0, SCROLL_STATE_DRAGGING = 1;
+
+	public interface OnPageChangeListener {
+
+		void onPageSelected(int position);
+
+		void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+		void onPageScrollStateChanged(int state);
+	}
+
+	private FragmentPagerAdapter adapter;
+	private OnPageChangeListener listener;
 	private int currentItem;
 	private float downX, downY;
 	private boolean dragging;
@@ -25,11 +36,11 @@ public class ViewPager extends FrameLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
-	public void setAdapter(z adapter) {
+	public void setAdapter(FragmentPagerAdapter adapter) {
 		removeAllViews();
 		this.adapter = adapter;
 		currentItem = 0;
-		for (int page = 0; page < adapter.b(); page++) {
+		for (int page = 0; page < adapter.getCount(); page++) {
 			FrameLayout container = new FrameLayout(getContext());
 			container.setId(View.generateViewId());
 			container.setVisibility(page == currentItem ? View.VISIBLE : View.GONE);
@@ -38,16 +49,16 @@ public class ViewPager extends FrameLayout {
 		}
 	}
 
-	public void setOnPageChangeListener(br listener) {
+	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 
 	/** Shows page item (kept within the adapter's pages); a change is reported to the listener. */
 	public void setCurrentItem(int item) {
-		if (adapter == null || adapter.b() == 0) {
+		if (adapter == null || adapter.getCount() == 0) {
 			return;
 		}
-		item = Math.max(0, Math.min(item, adapter.b() - 1));
+		item = Math.max(0, Math.min(item, adapter.getCount() - 1));
 		if (item == currentItem) {
 			return;
 		}
@@ -56,8 +67,8 @@ public class ViewPager extends FrameLayout {
 			getChildAt(page).setVisibility(page == item ? View.VISIBLE : View.GONE);
 		}
 		if (listener != null) {
-			listener.a(item);
-			listener.a(item, 0f, 0);
+			listener.onPageSelected(item);
+			listener.onPageScrolled(item, 0f, 0);
 		}
 	}
 
@@ -79,7 +90,7 @@ public class ViewPager extends FrameLayout {
 		if (!dragging && dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
 			dragging = true;
 			if (listener != null) {
-				listener.b(1);
+				listener.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
 			}
 		}
 	}
@@ -95,7 +106,7 @@ public class ViewPager extends FrameLayout {
 				dragging = false;
 				setCurrentItem(ev.getX() < downX ? currentItem + 1 : currentItem - 1);
 				if (listener != null) {
-					listener.b(0);
+					listener.onPageScrollStateChanged(SCROLL_STATE_IDLE);
 				}
 			}
 		}

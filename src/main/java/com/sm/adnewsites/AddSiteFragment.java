@@ -1,7 +1,7 @@
 package com.sm.adnewsites;
 
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.sm.webbrowser.SiteStore;
 /**
  * Form for adding a site by hand. SubmitClickListener handles the submit button.
  */
-public class AddSiteFragment extends i {
+public class AddSiteFragment extends Fragment {
 	SiteStore siteStore;
 	EditText titleEdit;
 	EditText urlEdit;
@@ -59,7 +59,7 @@ public class AddSiteFragment extends i {
 	 * so that activity must already be created.
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_movies, container, false);
 		siteStore = new SiteStore(AddSiteMainActivity.instance.getApplicationContext());

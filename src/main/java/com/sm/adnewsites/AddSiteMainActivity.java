@@ -4,7 +4,7 @@ import android.app.ActionBar;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.l;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
@@ -17,7 +17,7 @@ import com.sm.webbrowser.MainActivityRed;
 /**
  * Tabbed add-site screen. Action bar tabs and pager pages follow each other in both directions.
  */
-public class AddSiteMainActivity extends l implements ActionBar.TabListener {
+public class AddSiteMainActivity extends FragmentActivity implements ActionBar.TabListener {
 
 	private ViewPager pager;
 	private TabsPagerAdapter adapter;
@@ -57,7 +57,7 @@ public class AddSiteMainActivity extends l implements ActionBar.TabListener {
 		tabTitles[1] = (String) getString(R.string.menu_manual);
 		pager = (ViewPager) findViewById(R.id.pager);
 		actionBar = getActionBar();
-		adapter = new TabsPagerAdapter(e());
+		adapter = new TabsPagerAdapter(getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
 		actionBar.setHomeButtonEnabled(false);

@@ -2,7 +2,7 @@ package com.sm.adnewsites;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.i;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ import java.util.Map;
  * The "Recommended" tab: groups of sites read from AdConstants.addSitesUrl (SitesLoadTask), shown
  * with SiteExpandableAdapter. Picking a site adds it as the manual tab does.
  */
-public class NewsSitesFragment extends i {
+public class NewsSitesFragment extends Fragment {
 
 	/** Group title to group icon (an http URL or a drawable name); SiteExpandableAdapter reads it. */
 	public static Map siteGroups = new HashMap();
@@ -40,11 +40,11 @@ public class NewsSitesFragment extends i {
 	SiteExpandableAdapter adapter;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.news_sites, container, false);
 		listView = (ExpandableListView) rootView.findViewById(R.id.addsites_list);
 		listView.setOnChildClickListener(new SiteChildClickListener(this));
-		new SitesLoadTask(this, h().getApplicationContext()).execute();
+		new SitesLoadTask(this, getActivity().getApplicationContext()).execute();
 		return rootView;
 	}
 
@@ -75,7 +75,7 @@ public class NewsSitesFragment extends i {
 
 	/** Called by SitesLoadTask on the UI thread with the JSON text (null when there is none). */
 	void showGroups(String json) {
-		if (h() == null || listView == null)
+		if (getActivity() == null || listView == null)
 			return;
 		List groups = new ArrayList();
 		LinkedHashMap children = new LinkedHashMap();
@@ -85,7 +85,7 @@ public class NewsSitesFragment extends i {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		adapter = new SiteExpandableAdapter(h(), groups, children);
+		adapter = new SiteExpandableAdapter(getActivity(), groups, children);
 		listView.setAdapter(adapter);
 	}
 

@@ -1,8 +1,8 @@
 package com.sm.adnewsites;
 
-import android.support.v4.view.br;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements br {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final AddSiteMainActivity activity;
 
@@ -11,17 +11,17 @@ class PageChangeListener implements br {
 	}
 
 	/**
-	 * Selects the action bar tab at index i so it follows the pager.
+	 * Selects the action bar tab at position so it follows the pager.
 	 */
-	public void a(int i) {
-		activity.actionBar.setSelectedNavigationItem(i);
+	public void onPageSelected(int position) {
+		activity.actionBar.setSelectedNavigationItem(position);
 	}
 
-	public void a(int i, float f, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
-	public void b(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

@@ -25,12 +25,12 @@ class SiteChildClickListener implements ExpandableListView.OnChildClickListener 
 
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		SiteInfo site = (SiteInfo) fragment.adapter.getChildInfo(groupPosition, childPosition);
-		Activity activity = fragment.h();
+		Activity activity = fragment.getActivity();
 		for (int i = 0; i < BrowserActivity.siteIcons.size(); i++) {
 			BookmarkEntry listed = ((ListEntry) BrowserActivity.siteIcons.get(i)).getEntry();
 			if (listed != null && site.url.equalsIgnoreCase(listed.url)) {
-				DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.allready_added),
-						fragment.a(R.string.menu_cancel), activity);
+				DialogUtil.showDialog(fragment.getString(R.string.app_name), fragment.getString(R.string.allready_added),
+						fragment.getString(R.string.menu_cancel), activity);
 				return true;
 			}
 		}

@@ -47,19 +47,19 @@ class SubmitClickListener implements View.OnClickListener {
 					addSite.key = (int) fragment.siteStore.addSite(entry);
 					AddSiteMainActivity.instance.finish();
 				} else {
-					DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.allready_added),
-							fragment.a(R.string.menu_cancel), AddSiteMainActivity.instance);
+					DialogUtil.showDialog(fragment.getString(R.string.app_name), fragment.getString(R.string.allready_added),
+							fragment.getString(R.string.menu_cancel), AddSiteMainActivity.instance);
 
 				}
 			} else {
-				DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.invalidURL),
-						fragment.a(R.string.menu_cancel), AddSiteMainActivity.instance);
+				DialogUtil.showDialog(fragment.getString(R.string.app_name), fragment.getString(R.string.invalidURL),
+						fragment.getString(R.string.menu_cancel), AddSiteMainActivity.instance);
 			}
 		}
 
 		else {
-			DialogUtil.showDialog(fragment.a(R.string.app_name), fragment.a(R.string.titlelongwarning),
-					fragment.a(R.string.menu_cancel), AddSiteMainActivity.instance);
+			DialogUtil.showDialog(fragment.getString(R.string.app_name), fragment.getString(R.string.titlelongwarning),
+					fragment.getString(R.string.menu_cancel), AddSiteMainActivity.instance);
 		}
 	}
 }

@@ -1,20 +1,20 @@
 package com.sm.filetabs;
 
-import android.support.v4.a.i;
-import android.support.v4.a.r;
-import android.support.v4.a.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.sm.adnewsites.AddSiteFragment;
 import com.sm.adnewsites.NewsSitesFragment;
 
-public class TabsPagerAdapter extends z {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
 
-	public TabsPagerAdapter(r fm) {
+	public TabsPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public i a(int index) {
+	public Fragment getItem(int index) {
 
 		switch (index) {
 		case 0:
@@ -27,7 +27,7 @@ public class TabsPagerAdapter extends z {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// number of tabs
 		return 2;
 	}

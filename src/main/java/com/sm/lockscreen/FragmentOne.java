@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
 
-public class FragmentOne extends android.support.v4.a.i implements View.OnClickListener {
+public class FragmentOne extends android.support.v4.app.Fragment implements View.OnClickListener {
 
 	EditText passwordField;
 	ImageView firstImage;
@@ -43,7 +43,7 @@ public class FragmentOne extends android.support.v4.a.i implements View.OnClickL
 	}
  
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.set_password1, container, false);
 		keypadHidden = true;
@@ -86,9 +86,9 @@ public class FragmentOne extends android.support.v4.a.i implements View.OnClickL
 		// Else enter data with the on-screen keypad and hide the soft keyboard
 		else {
 			passwordField.setInputType(InputType.TYPE_NULL);
-			View view = h().getCurrentFocus();
+			View view = getActivity().getCurrentFocus();
 			if (view != null) {
-				InputMethodManager imm = (InputMethodManager) h()
+				InputMethodManager imm = (InputMethodManager) getActivity()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
@@ -116,64 +116,64 @@ public class FragmentOne extends android.support.v4.a.i implements View.OnClickL
 		case R.id.button_ok_1:
 			if (passwordField.getText().length() > 2) {
 				savePreference("Password", passwordField.getText().toString()
-						.trim(), h());
+						.trim(), getActivity());
 				SetPasswordFragment passwordFragment = new SetPasswordFragment();
-				PasswordSetting.instance.e().a().b(R.id.fragment_place,
-						passwordFragment, "Morgan").a((String) null).a();
+				PasswordSetting.instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place,
+						passwordFragment, "Morgan").addToBackStack(null).commit();
 			} else {
-				Toast.makeText(h(),
+				Toast.makeText(getActivity(),
 						"Password can not be less than 3 digits",
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.button_one:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_1));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_1));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_two:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_2));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_2));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_three:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_3));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_3));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_four:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_4));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_4));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_five:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_5));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_5));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_six:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_6));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_6));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_seven:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_7));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_7));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_eight:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_8));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_8));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_nine:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_9));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_9));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_zero:
 			passwordField.setCursorVisible(true);
-			passwordField.setText(passwordField.getText() + i().getString(R.string.digit_0));
+			passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_0));
 			passwordField.setSelection(passwordField.getText().length());
 			break;
 		case R.id.button_previous:
@@ -181,7 +181,7 @@ public class FragmentOne extends android.support.v4.a.i implements View.OnClickL
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
 			startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			a(startMain);
+			startActivity(startMain);
 			passwordField.setCursorVisible(false);
 			break;
 		case R.id.button_delete:

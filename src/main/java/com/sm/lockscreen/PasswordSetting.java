@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.a.l;
+import android.support.v4.app.FragmentActivity;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -26,7 +26,7 @@ import com.sm.webbrowser.MainActivityRed;
 import com.sm.webbrowser.MediaExtensions;
 import com.sm.webbrowser.PrefsHelper;
 
-public class PasswordSetting extends l implements View.OnClickListener {
+public class PasswordSetting extends FragmentActivity implements View.OnClickListener {
 
     EditText passwordField;
     Button okButton, saveButton, oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton, sevenButton, eightButton,

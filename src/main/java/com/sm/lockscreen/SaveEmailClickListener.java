@@ -19,15 +19,15 @@ class SaveEmailClickListener implements View.OnClickListener {
         fragment.enteredEmail = fragment.emailField.getText().toString();
         if (fragment.enteredEmail.length() == 0) fragment.showNoEmailDialog(); else {
             if (SaveEmailFragment.isValidEmail(fragment.enteredEmail)) {
-                SaveEmailFragment.savePreference("Email", "" + fragment.enteredEmail, fragment.h());
-                Toast.makeText(fragment.h(),fragment.a(R.string.hidden_hint1), Toast.LENGTH_SHORT).show();
+                SaveEmailFragment.savePreference("Email", "" + fragment.enteredEmail, fragment.getActivity());
+                Toast.makeText(fragment.getActivity(),fragment.getString(R.string.hidden_hint1), Toast.LENGTH_SHORT).show();
                 MainActivityGreen.emailSubmitted = true;
                 new SendEmailTask(fragment).execute();
-                Intent intent = new Intent(fragment.h(), MainActivityGreen.class);
+                Intent intent = new Intent(fragment.getActivity(), MainActivityGreen.class);
                 intent.putExtra("caller", "LoginScreen");
-                fragment.a(intent);
-                fragment.h().finish();
-            } else if (!SaveEmailFragment.isValidEmail(fragment.enteredEmail)) Toast.makeText(fragment.h(), "Email address format error", Toast.LENGTH_SHORT).show();
+                fragment.startActivity(intent);
+                fragment.getActivity().finish();
+            } else if (!SaveEmailFragment.isValidEmail(fragment.enteredEmail)) Toast.makeText(fragment.getActivity(), "Email address format error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,7 +20,7 @@ import com.pragmaticapps.hiddenwebbrowser.R;
 
 import java.util.regex.Pattern;
 
-public class SaveEmailFragment extends android.support.v4.a.i {
+public class SaveEmailFragment extends android.support.v4.app.Fragment {
     View rootView;
     EditText emailField;
     Button saveButton;
@@ -61,13 +61,13 @@ public class SaveEmailFragment extends android.support.v4.a.i {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.save_email, container, false);
         emailField = (EditText) rootView.findViewById(R.id.editText_mail);
         saveButton = (Button) rootView.findViewById(R.id.button_save);
         subscribeCheckBox = (CheckBox) rootView.findViewById(R.id.subscribe);
         subscribeCheckBox.setChecked(true);
-        email = getGoogleEmail(h());
+        email = getGoogleEmail(getActivity());
         if (email == null)
             email = "";
         emailField.setText(email);
@@ -77,9 +77,9 @@ public class SaveEmailFragment extends android.support.v4.a.i {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        View view = h().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         saveButton.setOnClickListener(new SaveEmailClickListener(this));
@@ -87,8 +87,8 @@ public class SaveEmailFragment extends android.support.v4.a.i {
     }
 
     public void showNoEmailDialog() {
-        new AlertDialog.Builder(h()).setTitle(a(R.string.notice)).setMessage(a(R.string.nomail))
-                .setPositiveButton(a(R.string.skip), new SaveEmailSkipListener(this))
+        new AlertDialog.Builder(getActivity()).setTitle(getString(R.string.notice)).setMessage(getString(R.string.nomail))
+                .setPositiveButton(getString(R.string.skip), new SaveEmailSkipListener(this))
                 .setNegativeButton(android.R.string.no, new SaveEmailClearListener(this))
                 .setIcon(android.R.drawable.ic_dialog_alert).show();
     }

@@ -15,7 +15,7 @@ class SaveEmailSkipListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent intent = new Intent(fragment.h(), MainActivityRed.class);
-        fragment.a(intent);
+        Intent intent = new Intent(fragment.getActivity(), MainActivityRed.class);
+        fragment.startActivity(intent);
     }
 }

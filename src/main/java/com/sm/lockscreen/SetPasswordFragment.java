@@ -21,7 +21,7 @@ import com.sm.webbrowser.MainActivityRed;
 import com.sm.webbrowser.MediaExtensions;
 import com.sm.webbrowser.PrefsHelper;
 
-public class SetPasswordFragment extends android.support.v4.a.i implements View.OnClickListener {
+public class SetPasswordFragment extends android.support.v4.app.Fragment implements View.OnClickListener {
     EditText passwordField;
     Button okButton, oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton, sevenButton,
             eightButton, nineButton, zeroButton, deleteButton,previousButton;
@@ -36,7 +36,7 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.set_password1, container, false);
         setupViews(FragmentOne.keypadHidden);
         passwordField.setCursorVisible(false);
@@ -49,7 +49,7 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
         ((ImageView) rootView.findViewById(R.id.fline)).setBackgroundResource(R.drawable.l1);
 
         passwordField = (EditText) rootView.findViewById(R.id.editText_pass);
-        passwordField.setHint(i().getString(R.string.hidden_hint4));
+        passwordField.setHint(getResources().getString(R.string.hidden_hint4));
         okButton = (Button) rootView.findViewById(R.id.button_ok_1);
         oneButton = (Button) rootView.findViewById(R.id.button_one);
         twoButton = (Button) rootView.findViewById(R.id.button_two);
@@ -77,9 +77,9 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
             deleteButton.setVisibility(View.GONE);
             previousButton.setVisibility(View.GONE);
         }else{
-            View view = h().getCurrentFocus();
+            View view = getActivity().getCurrentFocus();
             if (view != null) {
-                InputMethodManager imm = (InputMethodManager)h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
@@ -103,66 +103,66 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
         switch (v.getId()) {
             case R.id.button_one:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_1));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_1));
                 passwordField.setSelection(passwordField.getText().length());
                 break;
 
             case R.id.button_two:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_2));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_2));
                 passwordField.setSelection(passwordField.getText().length());
                 break;
 
             case R.id.button_three:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_3));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_3));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
 
             case R.id.button_four:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_4));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_4));
                 passwordField.setSelection(passwordField.getText().length());
                 break;
 
             case R.id.button_five:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_5));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_5));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
 
             case R.id.button_six:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_6));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_6));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
 
             case R.id.button_seven:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_7));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_7));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
 
             case R.id.button_eight:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_8));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_8));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
 
             case R.id.button_nine:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_9));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_9));
                 passwordField.setSelection(passwordField.getText().length());
 
                 break;
             case R.id.button_zero:
                 passwordField.setCursorVisible(true);
-                passwordField.setText(passwordField.getText() + i().getString(R.string.digit_0));
+                passwordField.setText(passwordField.getText() + getResources().getString(R.string.digit_0));
                 passwordField.setSelection(passwordField.getText().length());
                 break;
 
@@ -177,29 +177,29 @@ public class SetPasswordFragment extends android.support.v4.a.i implements View.
             case R.id.button_previous:
                 passwordField.setText("");
                 FragmentOne go = new FragmentOne();
-                PasswordSetting.instance.e().a().b(R.id.fragment_place, go, "PasswordFlow").a((String) null).a();
+                PasswordSetting.instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, go, "PasswordFlow").addToBackStack(null).commit();
                 break;
             case R.id.button_ok_1:
                 if (passwordField.getText().toString().trim().equals(
-                        FragmentOne.getStoredPreference("Password", h()))) {
-                    SetPasswordFragment.savePreference("ConfirmedPassword", passwordField.getText().toString().trim(), h());
+                        FragmentOne.getStoredPreference("Password", getActivity()))) {
+                    SetPasswordFragment.savePreference("ConfirmedPassword", passwordField.getText().toString().trim(), getActivity());
                     BrowserActivity.saveFolderName(PasswordSetting.instance.getApplicationContext(), passwordField.getText().toString().trim());
-                    PrefsHelper.putStringPref(MediaExtensions.passwordKey, passwordField.getText().toString().trim(), h());
+                    PrefsHelper.putStringPref(MediaExtensions.passwordKey, passwordField.getText().toString().trim(), getActivity());
                     if (PasswordSetting.mode == 1) {
                         SaveEmailFragment saveEmail = new SaveEmailFragment();
-                        PasswordSetting.instance.e().a().b(R.id.fragment_place, saveEmail, "PasswordFlow")
-                                .a((String) null).a();
+                        PasswordSetting.instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, saveEmail, "PasswordFlow")
+                                .addToBackStack(null).commit();
                         passwordField.setText("");
-                        EventTracker.getInstance().sendEvent("Enter Hidden Browser", h().getApplicationContext());
+                        EventTracker.getInstance().sendEvent("Enter Hidden Browser", getActivity().getApplicationContext());
                     } else {
-                        Toast.makeText(h(), a(R.string.savesussess), Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(h(), MainActivityRed.class);
+                        Toast.makeText(getActivity(), getString(R.string.savesussess), Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(getActivity(), MainActivityRed.class);
                         intent.putExtra("caller", "LoginScreen");
-                        a(intent);
-                        h().finish();
+                        startActivity(intent);
+                        getActivity().finish();
                     }
                 } else {
-                    Toast.makeText(h(), a(R.string.password_not_match), Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), getString(R.string.password_not_match), Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
