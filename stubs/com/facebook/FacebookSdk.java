@@ -8,13 +8,11 @@ public final class FacebookSdk {
 
 	private static boolean initialized;
 
-	/** isInitialized. */
-	public static synchronized boolean a() {
+	public static synchronized boolean isInitialized() {
 		return initialized;
 	}
 
-	/** sdkInitialize. */
-	public static synchronized void a(Context context) {
+	public static synchronized void sdkInitialize(Context context) {
 		initialized = true;
 	}
 }

@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-public class NativeAd implements a_2 {
+public class NativeAd implements Ad {
 
 	private final String placementId;
-	private i listener;
+	private AdListener listener;
 	private String title, body, socialContext, callToAction;
 	private Bitmap icon;
 
@@ -20,17 +20,17 @@ public class NativeAd implements a_2 {
 		this.placementId = placementId;
 	}
 
-	public void setAdListener(i listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** load: there is no ad server, so the listener hears (on the main thread) that no ad came. */
-	public void b() {
+	/** There is no ad server, so the listener hears (on the main thread) that no ad came. */
+	public void loadAd() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.a(NativeAd.this, new h("No fill for placement " + placementId));
+					listener.onError(NativeAd.this, new AdError("No fill for placement " + placementId));
 				}
 			}
 		});
@@ -44,32 +44,27 @@ public class NativeAd implements a_2 {
 		this.callToAction = callToAction;
 		this.icon = icon;
 		if (listener != null) {
-			listener.a(this);
+			listener.onAdLoaded(this);
 		}
 	}
 
-	/** Social context. */
-	public String i() {
+	public String getAdSocialContext() {
 		return socialContext;
 	}
 
-	/** Call to action. */
-	public String h() {
+	public String getAdCallToAction() {
 		return callToAction;
 	}
 
-	/** Title. */
-	public String f() {
+	public String getAdTitle() {
 		return title;
 	}
 
-	/** Body. */
-	public String g() {
+	public String getAdBody() {
 		return body;
 	}
 
-	/** Icon image. */
-	public Bitmap d() {
+	public Bitmap getAdIcon() {
 		return icon;
 	}
 
@@ -83,7 +78,7 @@ public class NativeAd implements a_2 {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.b(NativeAd.this);
+					listener.onAdClicked(NativeAd.this);
 				}
 			}
 		});

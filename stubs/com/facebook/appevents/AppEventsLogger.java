@@ -1,37 +1,33 @@
-// Plain stand-in for the Facebook app-events logger (obfuscated name a_2; analytics are not rebuilt):
-// events and app activation only go to the log, nothing is sent. Called members only.
-package com.facebook.a;
+// Plain stand-in for the Facebook app-events logger (analytics are not rebuilt): events and app
+// activation only go to the log, nothing is sent. Called members only.
+package com.facebook.appevents;
 
 import android.content.Context;
 import android.util.Log;
 
-public class a_2 {
+public class AppEventsLogger {
 
 	private static final String TAG = "AppEventsStandIn";
 
 	private final String packageName;
 
-	private a_2(String packageName) {
+	private AppEventsLogger(String packageName) {
 		this.packageName = packageName;
 	}
 
-	/** newLogger. */
-	public static a_2 c(Context context) {
-		return new a_2(context.getPackageName());
+	public static AppEventsLogger newLogger(Context context) {
+		return new AppEventsLogger(context.getPackageName());
 	}
 
-	/** logEvent. */
-	public void a(String eventName) {
+	public void logEvent(String eventName) {
 		Log.d(TAG, packageName + " event " + eventName);
 	}
 
-	/** activateApp. */
-	public static void a(Context context) {
+	public static void activateApp(Context context) {
 		Log.d(TAG, context.getPackageName() + " activated");
 	}
 
-	/** deactivateApp. */
-	public static void b(Context context) {
+	public static void deactivateApp(Context context) {
 		Log.d(TAG, context.getPackageName() + " deactivated");
 	}
 }

@@ -1,6 +1,7 @@
 // Working replacement, written from its callers: the SlidingMenu library's view, kept small. It wraps
 // the activity's content, holds a left (setMenu) and a right (setSecondaryMenu) menu view that show
-// over the content, opens them with a(), b() or a sideways swipe, and closes them on a touch outside.
+// over the content, opens them with toggle(), showSecondaryMenu() or a sideways swipe, and closes them on
+// a touch outside.
 package com.slidingmenu.lib;
 
 import android.app.Activity;
@@ -18,8 +19,18 @@ import android.widget.FrameLayout;
 
 public class SlidingMenu extends FrameLayout {
 
-	/** Modes: menu on the left, on the right, or both; touch mode 1 lets a swipe anywhere open them. */
-	private static final int LEFT = 0, RIGHT = 1, TOUCHMODE_FULLSCREEN = 1;
+	/** Modes: menu on the left, on the right, or both. */
+	public static final int LEFT = 0, RIGHT = 1, LEFT_RIGHT = 2;
+	/** Touch mode: a swipe anywhere over the content opens the menus. */
+	public static final int TOUCHMODE_FULLSCREEN = 1;
+	/** attachToActivity's style: the menus slide over the activity's content view. */
+	public static final int SLIDING_CONTENT = 1;
+
+	/** Told after a menu has opened. */
+	public interface OnOpenedListener {
+
+		void onOpened();
+	}
 
 	private final FrameLayout content;
 	private View menu, secondaryMenu;
@@ -29,7 +40,7 @@ public class SlidingMenu extends FrameLayout {
 	private Drawable shadow;
 	private float fadeDegree;
 	private boolean slidingEnabled = true;
-	private p openedListener;
+	private OnOpenedListener openedListener;
 	private float downX, downY;
 	private final int touchSlop;
 
@@ -128,22 +139,22 @@ public class SlidingMenu extends FrameLayout {
 		slidingEnabled = enabled;
 	}
 
-	public void setOnOpenedListener(p listener) {
+	public void setOnOpenedListener(OnOpenedListener listener) {
 		openedListener = listener;
 	}
 
-	/** Opens the left menu, or closes it when it shows (toggle). */
-	public void a() {
+	/** Opens the left menu, or closes it when it shows. */
+	public void toggle() {
 		toggle(menu, secondaryMenu);
 	}
 
 	/** Opens the right (secondary) menu, or closes it when it shows. */
-	public void b() {
+	public void showSecondaryMenu() {
 		toggle(secondaryMenu, menu);
 	}
 
 	/** True while a menu shows. */
-	public boolean d() {
+	public boolean isMenuShowing() {
 		return isShowing(menu) || isShowing(secondaryMenu);
 	}
 
@@ -166,7 +177,7 @@ public class SlidingMenu extends FrameLayout {
 		show.setVisibility(View.VISIBLE);
 		invalidate();
 		if (openedListener != null) {
-			openedListener.a();
+			openedListener.onOpened();
 		}
 	}
 
@@ -189,11 +200,11 @@ public class SlidingMenu extends FrameLayout {
 			float dx = ev.getX() - downX;
 			if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
 				if (dx > 0 && mode != RIGHT) {
-					a();
+					toggle();
 				} else if (dx < 0 && mode != LEFT) {
-					b();
+					showSecondaryMenu();
 				}
-				return d();
+				return isMenuShowing();
 			}
 		}
 		return false;
@@ -202,7 +213,7 @@ public class SlidingMenu extends FrameLayout {
 	/** Takes the rest of a touch that no view under it wants, so that a swipe there opens a menu too. */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return ev.getActionMasked() == MotionEvent.ACTION_DOWN ? !d() && swipeEnabled() : onInterceptTouchEvent(ev);
+		return ev.getActionMasked() == MotionEvent.ACTION_DOWN ? !isMenuShowing() && swipeEnabled() : onInterceptTouchEvent(ev);
 	}
 
 	private boolean swipeEnabled() {
@@ -213,7 +224,7 @@ public class SlidingMenu extends FrameLayout {
 	@Override
 	protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
 		boolean more = super.drawChild(canvas, child, drawingTime);
-		if (child == content && d() && fadeDegree > 0) {
+		if (child == content && isMenuShowing() && fadeDegree > 0) {
 			canvas.drawColor(Color.argb((int) (fadeDegree * 255), 0, 0, 0));
 		}
 		return more;

@@ -58,8 +58,8 @@ public class OpenTabs implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		browser.selectTab(tabIds.get(position));
-		if (browser.slidingMenu.d()) {
-			browser.slidingMenu.a();
+		if (browser.slidingMenu.isMenuShowing()) {
+			browser.slidingMenu.toggle();
 		}
 	}
 }

@@ -138,28 +138,11 @@ public class AppState extends BrowserActivity {
 		new Handler().postDelayed(new DeferredInitTask(this), 100);
 	}
 
-	/**
-	 * AdLoadListener takes the SDK's named callbacks (AdListener); NativeAd reports through its
-	 * obfuscated listener i, so each call is passed on.
-	 */
 	@Override
 	void loadNativeAd() {
-		final AdLoadListener adListener = new AdLoadListener(this);
 		nativeAd = new NativeAd(this, AdConstants.adPlacementId);
-		nativeAd.setAdListener(new com.facebook.ads.i() {
-			public void a(com.facebook.ads.a_2 ad) {
-				adListener.onAdLoaded(ad);
-			}
-
-			public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
-				adListener.onError(ad, error);
-			}
-
-			public void b(com.facebook.ads.a_2 ad) {
-				adListener.onAdClicked(ad);
-			}
-		});
-		nativeAd.b();
+		nativeAd.setAdListener(new AdLoadListener(this));
+		nativeAd.loadAd();
 	}
 
 	@Override

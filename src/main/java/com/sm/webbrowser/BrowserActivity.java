@@ -63,6 +63,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ntry.splash.OwnSplash;
@@ -71,6 +72,9 @@ import com.sm.ads.AdConstants;
 import com.sm.ads.EventTracker;
 import com.sm.adnewsites.NewsSitesFragment;
 import com.slidingmenu.lib.SlidingMenu;
+
+import info.guardianproject.netcipher.proxy.OrbotHelper;
+import info.guardianproject.netcipher.webkit.WebkitProxy;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -191,7 +195,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 	public SlidingMenu slidingMenu;
 	private SideMenuHelper sideMenuHelper;
-	com.facebook.a.a_2 analytics;
+	AppEventsLogger analytics;
 	private Animation slideDownAnimation;
 	Animation slideUpAnimation;
 	Animation blinkAnimation;
@@ -471,7 +475,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	void loadNativeAd() {
 		nativeAd = new NativeAd(this, AdConstants.adPlacementId);
 		nativeAd.setAdListener(new FacebookAdListener2(this));
-		nativeAd.b();
+		nativeAd.loadAd();
 	}
 
 	/**
@@ -595,11 +599,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		Button nativeAdCallToAction = (Button) nativeAdUnit
 				.findViewById(R.id.native_ad_call_to_action);
 		nativeAdCallToAction.setTextColor(Color.rgb(0, 0, 0));
-		nativeAdSocialContext.setText(nativeAd.i());
-		nativeAdCallToAction.setText(nativeAd.h());
-		nativeAdTitle.setText(nativeAd.f());
-		nativeAdBody.setText(nativeAd.g());
-		NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+		nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+		nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+		nativeAdTitle.setText(nativeAd.getAdTitle());
+		nativeAdBody.setText(nativeAd.getAdBody());
+		NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 		nativeAd.registerViewForInteraction(nativeAdUnit);
 		if (nativeAdView == null) {
 			nativeAdView = new AdChoicesView(this, nativeAd, true);
@@ -964,9 +968,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	public void enableProxy() {
-		b.a.a.a.a_2 torHelper = new b.a.a.a.a_2(this);
-		if (!torHelper.a()) {
-			torHelper.a(this);
+		if (!OrbotHelper.isOrbotRunning(this)) {
+			OrbotHelper.requestShowOrbotStart(this);
 		}
 
 		try {
@@ -974,8 +977,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			// failure is only logged.
 			String proxyHost = settings.getString("useProxyHost", "localhost");
 			int proxyPort = settings.getInt("useProxyPort", 8118);
-			b.a.a.b.a_2.a("com.pragmaticapps.hiddenwebbrowser",
-					getApplicationContext(), proxyHost, proxyPort);
+			WebkitProxy.setProxy("com.pragmaticapps.hiddenwebbrowser",
+					getApplicationContext(), null, proxyHost, proxyPort);
 		} catch (Exception e) {
 			Log.d("hwb", "error enabling web proxying", e);
 		}
@@ -2087,7 +2090,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	public boolean configureTorProxy() {
 		final boolean useProxy = settings.getBoolean("useProxy", true);
-		final boolean torInstalled = new b.a.a.a.a_2(this).b();
+		final boolean torInstalled = OrbotHelper.isOrbotInstalled(this);
 
 		boolean torRequested = false;
 
@@ -2154,15 +2157,15 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		java.net.CookieManager cm = new java.net.CookieManager();
 		CookieHandler.setDefault(cm);
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setMode(2);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.setShadowWidthRes(R.dimen.shadow_width);
 		slidingMenu.setShadowDrawable(R.drawable.shadow);
 		slidingMenu
 				.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.attachToActivity(this,
-				1);
+				SlidingMenu.SLIDING_CONTENT);
 		menuState = 0;
 		slidingMenu.setMenu(R.layout.menu);
 		slidingMenu.setSecondaryMenu(R.layout.menu2);
@@ -2173,10 +2176,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		// settings and settingsEditor must exist before loadSettings and initViews.
 		settings = getSharedPreferences("settings", Context.MODE_PRIVATE);
 		settingsEditor = settings.edit();
-		if (!FacebookSdk.a()) {
-			FacebookSdk.a(instance);
+		if (!FacebookSdk.isInitialized()) {
+			FacebookSdk.sdkInitialize(instance);
 		}
-		analytics = com.facebook.a.a_2.c(instance);
+		analytics = AppEventsLogger.newLogger(instance);
 		siteIcons = new ArrayList();
 		NewsSitesFragment.ensureFile(defaultIconsFile, getApplicationContext());
 		// A cached JSON list is used only when it parses; otherwise the bundled asset is parsed.
@@ -2232,7 +2235,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		loadAdView();
 		scheduleStartup();
 		loadNativeAd();
-		analytics.a("fb_mobile_content_view");
+		analytics.logEvent("fb_mobile_content_view");
 		long t = BrowserActivity.getLastSavedTime(getApplicationContext());
 		// Refreshes the site icons when at least 3600000 ms, one hour, has passed since the saved
 		// time.
@@ -2269,7 +2272,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		if (BrowserActivity.getCookieNumber(getApplicationContext()) == 2) {
 			RedCookieStore.restoreCookies(getApplicationContext());
 		}
-		com.facebook.a.a_2.a(this);
+		AppEventsLogger.activateApp(this);
 		RedCookieStore.hiddenModeOpen = false;
 		hiddenModeActive = isHiddenModeSet(getApplicationContext());
 		if (hiddenModeActive) {
@@ -2360,7 +2363,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.facebook.a.a_2.b(this);
+		AppEventsLogger.deactivateApp(this);
 		printDebug("DebugInfo onPause");
 		resumed = false;
 		// Returning from the share chooser keeps resumed true, so restoreTabs does not treat it as

@@ -1,6 +1,6 @@
 package com.sm.webbrowser;
 
-class FacebookAdListener2 implements com.facebook.ads.i {
+class FacebookAdListener2 implements com.facebook.ads.AdListener {
           final BrowserActivity browser;
 
           FacebookAdListener2(BrowserActivity browserclass) {
@@ -8,15 +8,15 @@ class FacebookAdListener2 implements com.facebook.ads.i {
           }
 
           @Override
-          public void a(com.facebook.ads.a_2 ad) {
+          public void onAdLoaded(com.facebook.ads.Ad ad) {
               browser.bindNativeAd(ad);
           }
 
           @Override
-          public void a(com.facebook.ads.a_2 ad, com.facebook.ads.h adError) {
+          public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
           }
 
           @Override
-          public void b(com.facebook.ads.a_2 ad) {
+          public void onAdClicked(com.facebook.ads.Ad ad) {
           }
 }

@@ -11,7 +11,7 @@ class GoBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the click to the sliding menu's a(); the view is ignored.
-        browser.slidingMenu.a();
+        // Hands the click to the sliding menu's toggle(); the view is ignored.
+        browser.slidingMenu.toggle();
     }
 }

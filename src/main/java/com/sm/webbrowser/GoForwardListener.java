@@ -11,7 +11,7 @@ class GoForwardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the click to the sliding menu's b(); the view is ignored.
-        browser.slidingMenu.b();
+        // Hands the click to the sliding menu's showSecondaryMenu(); the view is ignored.
+        browser.slidingMenu.showSecondaryMenu();
     }
 }

@@ -12,10 +12,10 @@ class LeftMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to slidingMenu.a(); the view argument is ignored.
+     * Delegates to slidingMenu.toggle(); the view argument is ignored.
      */
     @Override
     public void onClick(View v) {
-        browser.slidingMenu.a();
+        browser.slidingMenu.toggle();
     }
 }

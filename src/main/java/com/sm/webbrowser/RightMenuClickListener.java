@@ -11,11 +11,11 @@ class RightMenuClickListener implements View.OnClickListener {
     }
 
     /**
-     * Delegates to slidingMenu.b(); the view argument is ignored.
+     * Delegates to slidingMenu.showSecondaryMenu(); the view argument is ignored.
      */
     @Override
     public void onClick(View v) {
-        browser.slidingMenu.b();
+        browser.slidingMenu.showSecondaryMenu();
     }
 
 }

@@ -122,8 +122,8 @@ class SideMenuHelper {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			browser.optionsMenu.getMenu().performIdentifierAction(menuItems.get(position).getItemId(), 0);
-			if (browser.slidingMenu.d()) {
-				browser.slidingMenu.b();
+			if (browser.slidingMenu.isMenuShowing()) {
+				browser.slidingMenu.showSecondaryMenu();
 			}
 		}
 	}

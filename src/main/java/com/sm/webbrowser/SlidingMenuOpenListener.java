@@ -1,8 +1,9 @@
 package com.sm.webbrowser;
 
 import com.sm.mainscreen.OpenTabs;
+import com.slidingmenu.lib.SlidingMenu;
 
-class SlidingMenuOpenListener implements com.slidingmenu.lib.p {
+class SlidingMenuOpenListener implements SlidingMenu.OnOpenedListener {
 
     final BrowserActivity browser;
     SlidingMenuOpenListener(BrowserActivity browser) {
@@ -10,9 +11,9 @@ class SlidingMenuOpenListener implements com.slidingmenu.lib.p {
     }
 
     @Override
-    public void a() {
-        // Refreshes open tabs only when d() on the sliding menu returns true.
-        if (browser.slidingMenu.d()) {
+    public void onOpened() {
+        // Refreshes open tabs only while a menu shows.
+        if (browser.slidingMenu.isMenuShowing()) {
             OpenTabs.instance.refreshTabs();
         }
     }

@@ -1,8 +1,9 @@
 package com.sm.webbrowser;
 
 import com.sm.mainscreen.OpenTabs;
+import com.slidingmenu.lib.SlidingMenu;
 
-class SlidingMenuOpenedListener implements com.slidingmenu.lib.p {
+class SlidingMenuOpenedListener implements SlidingMenu.OnOpenedListener {
 
     final AppState browser;
 
@@ -11,9 +12,9 @@ class SlidingMenuOpenedListener implements com.slidingmenu.lib.p {
     }
 
     @Override
-    public void a() {
-        // Refreshes the open-tabs list only when d() returns true.
-        if (browser.slidingMenu.d()) {
+    public void onOpened() {
+        // Refreshes the open-tabs list only while a menu shows.
+        if (browser.slidingMenu.isMenuShowing()) {
             OpenTabs.instance.refreshTabs();
         }
     }
