@@ -53,8 +53,8 @@ public class AddSiteMainActivity extends l implements ActionBar.TabListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainactivity);
 		instance = this;
-		tabTitles[0] = (String) getString(R.string.recommended);
-		tabTitles[1] = (String) getString(R.string.menu_manual);
+		tabTitles[0] = getString(R.string.recommended);
+		tabTitles[1] = getString(R.string.menu_manual);
 		pager = (ViewPager) findViewById(R.id.pager);
 		actionBar = getActionBar();
 		adapter = new TabsPagerAdapter(e());
