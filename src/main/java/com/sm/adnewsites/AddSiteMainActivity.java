@@ -92,7 +92,7 @@ public class AddSiteMainActivity extends l implements ActionBar.TabListener {
 	}
 
 	@Override
-	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
@@ -107,7 +107,7 @@ public class AddSiteMainActivity extends l implements ActionBar.TabListener {
 	}
 
 	@Override
-	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
