@@ -84,8 +84,7 @@ public class SiteExpandableAdapter extends BaseExpandableListAdapter {
 			ViewGroup parent) {
 		// The icon is a string: either a URL starting with "http" or a drawable resource name.
 		final String childText = (String) getChild(groupPosition, childPosition);
-		Object tmp = getChildIcon(groupPosition, childPosition);
-		String icon = (String) tmp;
+		String icon = (String) getChildIcon(groupPosition, childPosition);
 		SiteInfo site = getChildSiteInfo(groupPosition, childPosition);
 		// A recycled row may still have an older icon load pending. ImageLoader drops that result
 		// because the view now maps to the new URL.
