@@ -37,12 +37,12 @@ public class AddSiteFragment extends i {
 			for (int i = 0; i < size; i++) {
 				ListEntry entry = (ListEntry) BrowserActivity.siteIcons.get(i);
 
-				BookmarkEntry siteinfo = entry.getEntry();
-				if (siteinfo != null) {
-					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " url " + siteinfo.url);
+				BookmarkEntry bookmark = entry.getEntry();
+				if (bookmark != null) {
+					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " url " + bookmark.url);
 				} else
 					AppState.debug("Add URL " + entry.getTitle() + " i " + i + " addSites null");
-				if (siteinfo != null && siteinfo.url.equalsIgnoreCase(url)) {
+				if (bookmark != null && bookmark.url.equalsIgnoreCase(url)) {
 					ret = Boolean.TRUE;
 					break;
 				}
@@ -65,8 +65,8 @@ public class AddSiteFragment extends i {
 		siteStore = new SiteStore(AddSiteMainActivity.instance.getApplicationContext());
 		titleEdit = (EditText) rootView.findViewById(R.id.titletext);
 		urlEdit = (EditText) rootView.findViewById(R.id.urltext);
-		Button buttonLogin = (Button) rootView.findViewById(R.id.btnLogin);
-		buttonLogin.setOnClickListener(new SubmitClickListener(this));
+		Button submitButton = (Button) rootView.findViewById(R.id.btnLogin);
+		submitButton.setOnClickListener(new SubmitClickListener(this));
 
 		return rootView;
 	}
