@@ -25,7 +25,7 @@ class SitesLoadTask extends AsyncTask<Void, Void, String> {
 		this.context = context;
 	}
 
-	protected String doInBackground(Void... arg0) {
+	protected String doInBackground(Void... params) {
 		File cached = new File(context.getFilesDir(), NewsSitesFragment.SITES_FILE);
 		SharedPreferences prefs = context.getSharedPreferences("addsites", Context.MODE_PRIVATE);
 		String version = MainActivityRed.requestUrl(AdConstants.versionUrl);

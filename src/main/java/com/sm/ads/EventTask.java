@@ -19,7 +19,7 @@ class EventTask extends AsyncTask<Void, Void, Void> {
 		this.eventName = eventName;
 	}
 
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		try {
 			String value = tracker.fetchServerResponse(appId, appName, eventName);
 			System.out.println("SMEventHandling.getTextFromServer() iURL Response "+ value);

@@ -10,7 +10,7 @@ class ActivitySendEmailTask extends  AsyncTask<Void, Void, Void> {
     final  PasswordSetting activity;
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         String ipaddressURL = "https://www.appvendor.example/ec/ipaddress.php?appid="
                 + AdConstants.appVersionCode + "&androidid=" + activity.androidId + "&email="
                 + Uri.encode(activity.enteredEmail);

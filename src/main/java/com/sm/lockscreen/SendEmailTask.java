@@ -10,7 +10,7 @@ class SendEmailTask extends AsyncTask<Void, Void, Void> {
     final SaveEmailFragment fragment;
 
     @Override
-    protected Void doInBackground(Void... arg0) {
+    protected Void doInBackground(Void... params) {
         String ipaddressURL = "https://www.appvendor.example/ec/ipaddress.php?appid=" + AdConstants.appVersionCode
                 + "&androidid=" + fragment.androidId + "&email=" + Uri.encode(fragment.enteredEmail);
         // the address is only reported when the subscribe box is ticked
