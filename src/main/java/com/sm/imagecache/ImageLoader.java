@@ -110,13 +110,13 @@ public class ImageLoader {
 	}
 
 	private void queueImage(String url, ImageView imageView, SiteInfo site) {
-		ImageRequest p = new ImageRequest(this, url, imageView);
-		executor.submit(new BitmapLoadTask(this, p, site));
+		ImageRequest request = new ImageRequest(this, url, imageView);
+		executor.submit(new BitmapLoadTask(this, request, site));
 	}
 
-	public void displayImage(String url, int loader, ImageView imageView, SiteInfo site) {
+	public void displayImage(String url, int placeholder, ImageView imageView, SiteInfo site) {
 		// One placeholder serves all requests of this loader, and the last caller's value wins.
-		placeholderId = loader;
+		placeholderId = placeholder;
 		// Set before the cache check so older queued tasks for this view count as reused.
 		viewUrls.put(imageView, url);
 		Bitmap bitmap = memoryCache.getBitmap(url);
@@ -124,7 +124,7 @@ public class ImageLoader {
 			imageView.setImageBitmap(bitmap);
 		else {
 			queueImage(url, imageView, site);
-			imageView.setImageResource(loader);
+			imageView.setImageResource(placeholder);
 		}
 	}
 
