@@ -26,8 +26,7 @@ public class DiskCache {
 	public File fileFor(String url) {
 		// Named by url.hashCode(), so two URLs with equal hashes share one file.
 		String filename = String.valueOf(url.hashCode());
-		File f = new File(cacheDir, filename);
-		return f;
+		return new File(cacheDir, filename);
 	}
 
 }
