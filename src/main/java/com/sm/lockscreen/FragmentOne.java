@@ -30,8 +30,7 @@ public class FragmentOne extends android.support.v4.a.i implements View.OnClickL
 	public static String getStoredPreference(String key, Context context) {
 		SharedPreferences my_prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
-		String value = my_prefs.getString(key, "Nothing");
-		return value;
+		return my_prefs.getString(key, "Nothing");
 	}
 
 	public static void savePreference(String key, String value, Context context) {
