@@ -47,10 +47,10 @@ public class PasswordSetting extends l implements View.OnClickListener {
         instance = PasswordSetting.this;
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            final String yourValue = extras.getString("caller");
-            if (yourValue.equalsIgnoreCase("SET")) {
+            final String caller = extras.getString("caller");
+            if (caller.equalsIgnoreCase("SET")) {
                 mode = 1;
-            } else if (yourValue.equalsIgnoreCase("UPDATE")) {
+            } else if (caller.equalsIgnoreCase("UPDATE")) {
                 mode = 2;
             }
         }
