@@ -35,7 +35,7 @@ public class LockedFileFinder {
 			realFolderName = "/abcd";
 		} else {
 			SharedPreferences wbhLockPrefs = context.getSharedPreferences(
-					"wbhLockSetting", 0);
+					"wbhLockSetting", Context.MODE_PRIVATE);
 			String customFolderName = wbhLockPrefs.getString("wbhfoldername",
 					null);
 			realFolderName = "/.abcd_" + customFolderName;
