@@ -46,7 +46,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the add-site screen, each job from the grid's "Add" tile. */
+/** The add-site screen, opened from the grid's "Add" tile. */
 @RunWith(RobolectricTestRunner.class)
 public class AddSitesTest {
 
@@ -208,7 +208,7 @@ public class AddSitesTest {
 			File kept = new File(green.getFilesDir(), NewsSitesFragment.SITES_FILE);
 			NewsSitesFragment.writeFile(kept, "{\"groups\":[{\"title\":\"Kept\",\"icon\":\"icon\",\"sites\":[]}]}");
 			assertEquals("Kept", recommended(openAdd(green)).getGroup(0));
-			green.getSharedPreferences("addsites", 0).edit().putString("version", "0").commit();
+			green.getSharedPreferences("addsites", Context.MODE_PRIVATE).edit().putString("version", "0").commit();
 			assertEquals(2, recommended(openAdd(green)).getGroupCount());
 			ReplacementServer.pointAdConstantsAt("http://127.0.0.1:1");
 			assertEquals(2, recommended(openAdd(green)).getGroupCount());
