@@ -53,8 +53,8 @@ public class AddSiteMainActivity extends FragmentActivity implements ActionBar.T
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainactivity);
 		instance = this;
-		tabTitles[0] = (String) getString(R.string.recommended);
-		tabTitles[1] = (String) getString(R.string.menu_manual);
+		tabTitles[0] = getString(R.string.recommended);
+		tabTitles[1] = getString(R.string.menu_manual);
 		pager = (ViewPager) findViewById(R.id.pager);
 		actionBar = getActionBar();
 		adapter = new TabsPagerAdapter(getSupportFragmentManager());
@@ -92,7 +92,7 @@ public class AddSiteMainActivity extends FragmentActivity implements ActionBar.T
 	}
 
 	@Override
-	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
@@ -107,7 +107,7 @@ public class AddSiteMainActivity extends FragmentActivity implements ActionBar.T
 	}
 
 	@Override
-	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
 	}
 
