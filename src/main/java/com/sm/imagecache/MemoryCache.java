@@ -17,8 +17,8 @@ public class MemoryCache {
 	public Bitmap getBitmap(String url) {
 		if (!cache.containsKey(url))
 			return null;
-		SoftReference b = (SoftReference) cache.get(url);
-		return (Bitmap) b.get();
+		SoftReference reference = (SoftReference) cache.get(url);
+		return (Bitmap) reference.get();
 	}
 
 	public void putBitmap(String url, Bitmap bitmap) {

@@ -176,8 +176,8 @@ public class SetPasswordFragment extends android.support.v4.app.Fragment impleme
                 break;
             case R.id.button_previous:
                 passwordField.setText("");
-                FragmentOne go = new FragmentOne();
-                PasswordSetting.instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, go, "PasswordFlow").addToBackStack(null).commit();
+                FragmentOne firstStep = new FragmentOne();
+                PasswordSetting.instance.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, firstStep, "PasswordFlow").addToBackStack(null).commit();
                 break;
             case R.id.button_ok_1:
                 if (passwordField.getText().toString().trim().equals(
