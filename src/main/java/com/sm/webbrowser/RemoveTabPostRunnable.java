@@ -13,7 +13,7 @@ class RemoveTabPostRunnable implements Runnable {
 
      @Override
      public void run() {
-         ((BrowserActivity)listener.browser).activity.runOnUiThread(new RemoveTabViewRunnable(this, tabView));
+         listener.browser.activity.runOnUiThread(new RemoveTabViewRunnable(this, tabView));
      }
 
  }

@@ -12,7 +12,7 @@ class ResetTabTask implements Runnable {
 	 */
 	public void run() {
 		this.browser.resetTabState();
-		this.browser.currentTab.loadUrl(StartPage.getUrl(((AppState) this.browser).context, 1));
+		this.browser.currentTab.loadUrl(StartPage.getUrl(this.browser.context, 1));
 		this.browser.urlInput.setText("");
 	}
 }

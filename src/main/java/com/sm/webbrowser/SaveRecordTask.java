@@ -18,7 +18,7 @@ class SaveRecordTask implements Runnable {
 			// Reopens the history database when it is missing or closed, so a save after a close
 			// still works.
 			if (browser.dataStore == null || !this.browser.dataStore.isOpen()) {
-				this.browser.dataStore = new TabLoader(((AppState) this.browser).context);
+				this.browser.dataStore = new TabLoader(this.browser.context);
 			}
 
 			this.browser.dataStore.save(this.url, this.title);
