@@ -16,26 +16,25 @@ class SuggestionClickListener implements  AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(final AdapterView<?> arg0, final View arg1,
-                            final int o1, final long arg3) {
+    public void onItemClick(final AdapterView<?> parent, final View view,
+                            int position, final long id) {
 
         // Set first, before any branch, so it is true even if the lookup below fails.
         ClickState.itemClicked=true;
         // Code to Hide Keyboard
         InputMethodManager imm = (InputMethodManager) browser.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(browser.urlInput.getWindowToken(),0);
-        int o=o1;
-        BrowserActivity.logDebug("Click On Item 1 " + o);
+        BrowserActivity.logDebug("Click On Item 1 " + position);
         // Positions below tabLimit are site icons. Otherwise the last site-icon position opens
         // AddSiteMainActivity, and any other position maps into history.
-        if (o < BrowserActivity.tabLimit  ) {
-            ListEntry pairs = (ListEntry) BrowserActivity.siteIcons.get(o);
-            BookmarkEntry data = pairs.getEntry();
+        if (position < BrowserActivity.tabLimit  ) {
+            ListEntry entry = (ListEntry) BrowserActivity.siteIcons.get(position);
+            BookmarkEntry data = entry.getEntry();
             browser.searchTheWeb(data.url);
 
         } else {
-            if (o == BrowserActivity.siteIcons.size() - 1) {
-                BrowserActivity.logDebug("Click On Item 2 " + o);
+            if (position == BrowserActivity.siteIcons.size() - 1) {
+                BrowserActivity.logDebug("Click On Item 2 " + position);
                 Intent intent = new Intent(browser.context, AddSiteMainActivity.class);
                 browser.startActivity(intent);
             } else {
@@ -43,9 +42,9 @@ class SuggestionClickListener implements  AdapterView.OnItemClickListener{
                 try {
                     // For example, if tabLimit were 8, position 10 reads historyList entry 2.
                     // Out-of-range positions are silently ignored.
-                    o = o - BrowserActivity.tabLimit;
-                    BrowserActivity.logDebug("Click On Item 4 " + o);
-                    BookmarkEntry  data = browser.historyList.get(o);
+                    position = position - BrowserActivity.tabLimit;
+                    BrowserActivity.logDebug("Click On Item 4 " + position);
+                    BookmarkEntry  data = browser.historyList.get(position);
                     BrowserActivity.logDebug("Click On Item 5 "  + data.url);
                     browser.searchTheWeb(data.url);
                 } catch (Exception e) {
