@@ -36,7 +36,7 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
                 if (browser.currentTab != null) {
                     browser.currentTab.requestWebViewFocus();
                 }
-            } catch (NullPointerException ed) {
+            } catch (NullPointerException e) {
                 Log.e("Browser Error: ", "NullPointerException on item click");
             }
         }

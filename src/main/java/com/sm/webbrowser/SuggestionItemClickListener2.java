@@ -18,7 +18,7 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) {
         ClickState.itemClicked = true;
         InputMethodManager inputMethodManager = (InputMethodManager) browser
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);

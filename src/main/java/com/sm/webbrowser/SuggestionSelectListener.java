@@ -21,15 +21,15 @@ class SuggestionSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A row missing either text view throws a NullPointerException, which is logged and the
         // click ignored.
         try {
-            String url = ((TextView) arg1.findViewById(R.id.url)).getText().toString();
+            String url = ((TextView) view.findViewById(R.id.url)).getText().toString();
             // Rows whose url starts with the suggestion label navigate to their title; only other
             // urls are put in the input.
             if (url.startsWith(browser.context.getString(R.string.suggestion))) {
-                url = ((TextView) arg1.findViewById(R.id.title)).getText().toString();
+                url = ((TextView) view.findViewById(R.id.title)).getText().toString();
             } else {
                 inputView.setText(url);
             }
