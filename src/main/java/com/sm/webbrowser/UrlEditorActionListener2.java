@@ -15,8 +15,8 @@ class UrlEditorActionListener2 implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
-        // Any listed IME action submits the typed URL; arg2 is null-checked because editor actions
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Any listed IME action submits the typed URL; event is null-checked because editor actions
         // can arrive without a key event.
         if (actionId == EditorInfo.IME_ACTION_GO ||
 
@@ -28,7 +28,7 @@ class UrlEditorActionListener2 implements TextView.OnEditorActionListener {
 
                 actionId == EditorInfo.IME_ACTION_SEARCH ||
 
-                (arg2 != null && arg2.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 
             InputMethodManager inputMethodManager = (InputMethodManager) browser
                     .getSystemService(Activity.INPUT_METHOD_SERVICE);
