@@ -13,11 +13,11 @@ class RestoreTabLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         // Restores the saved URL once; the key is cleared afterwards even when nothing was stored.
-        String tmp = browser.settings.getString("saveUrl", null);
-        if (tmp != null) {
-            browser.newTab(true, tmp, 11);
+        String savedUrl = browser.settings.getString("saveUrl", null);
+        if (savedUrl != null) {
+            browser.newTab(true, savedUrl, 11);
             AppState.showToast(browser, browser.getString(R.string.deleted_tab));
         }
         browser.settingsEditor.putString("saveUrl", null).apply();
