@@ -15,7 +15,7 @@ class RateResetClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		SharedPreferences.Editor editor = this.context.getSharedPreferences("apprater", 0).edit();
+		SharedPreferences.Editor editor = this.context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
 		// Zeroes the stored launch count; commit writes synchronously before the dialog closes.
 		editor.putLong("launch_count", 0L);
 		editor.commit();

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.Switch;
 
@@ -17,7 +18,7 @@ class SwitchVersionListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Only below API 19 does a click flip the switch; otherwise a warning appears and the
 		// switch stays as it is.
-		if (settings.sdkVersion < 19) {
+		if (settings.sdkVersion < Build.VERSION_CODES.KITKAT) {
 			this.switchView.setChecked(!this.switchView.isChecked());
 		} else {
 			DialogUtil.showWarning(this.settings.context,
