@@ -10,7 +10,7 @@ class ExtraToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Inverting extraSwitch triggers any checked-change listener attached to it.
-		this.settings.extraSwitch.setChecked(!this.settings.extraSwitch.isChecked());
+		// Inverting javascriptSwitch triggers any checked-change listener attached to it.
+		this.settings.javascriptSwitch.setChecked(!this.settings.javascriptSwitch.isChecked());
 	}
 }

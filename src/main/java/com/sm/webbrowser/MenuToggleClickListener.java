@@ -10,7 +10,7 @@ class MenuToggleClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		// Inverting menuSwitch triggers its checked-change listener, if one is set.
-		this.settings.menuSwitch.setChecked(!this.settings.menuSwitch.isChecked());
+		// Inverting adsSwitch triggers its checked-change listener, if one is set.
+		this.settings.adsSwitch.setChecked(!this.settings.adsSwitch.isChecked());
 	}
 }

@@ -11,6 +11,6 @@ class OptionToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Inverting the switch triggers any checked-change listener attached to it.
-		this.settings.optionSwitch.setChecked(!this.settings.optionSwitch.isChecked());
+		this.settings.cookiesSwitch.setChecked(!this.settings.cookiesSwitch.isChecked());
 	}
 }

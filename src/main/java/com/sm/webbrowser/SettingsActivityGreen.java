@@ -35,9 +35,9 @@ public class SettingsActivityGreen extends Activity {
 	int sdkVersion = Build.VERSION.SDK_INT;
 	Switch flashSwitch;
 	// Ads, cookies and JavaScript rows.
-	Switch menuSwitch;
-	Switch optionSwitch;
-	Switch extraSwitch;
+	Switch adsSwitch;
+	Switch cookiesSwitch;
+	Switch javascriptSwitch;
 	Switch fullscreenSwitch;
 	String[] languageCodes;
 	Dialog dialog;
@@ -61,9 +61,9 @@ public class SettingsActivityGreen extends Activity {
 		// Created on the main thread, so the background clears report there.
 		handler = new ClearMessageHandler(this);
 		flashSwitch = (Switch) findViewById(R.id.settings_flash);
-		menuSwitch = (Switch) findViewById(R.id.settings_ads);
-		optionSwitch = (Switch) findViewById(R.id.settings_cookies);
-		extraSwitch = (Switch) findViewById(R.id.settings_javascript);
+		adsSwitch = (Switch) findViewById(R.id.settings_ads);
+		cookiesSwitch = (Switch) findViewById(R.id.settings_cookies);
+		javascriptSwitch = (Switch) findViewById(R.id.settings_javascript);
 		fullscreenSwitch = (Switch) findViewById(R.id.settings_fullscreen);
 		refresh();
 		findViewById(R.id.settings_row_ads).setOnClickListener(new MenuToggleClickListener(this));
@@ -93,10 +93,10 @@ public class SettingsActivityGreen extends Activity {
 		boolean switches = sdkVersion >= Build.VERSION_CODES.KITKAT;
 		bind(flashSwitch, settings.getInt("enableflash", 0) != 0,
 				switches ? new FlashCheckListener(this) : new FlashEnableListener(this));
-		bind(menuSwitch, settings.getBoolean("AdsRem", true),
+		bind(adsSwitch, settings.getBoolean("AdsRem", true),
 				switches ? new AdsRemovedListener(this) : new AdsRemovedCheckListener(this));
-		bind(optionSwitch, settings.getBoolean("cookies", true), new CookiesCheckListener(this));
-		bind(extraSwitch, settings.getBoolean("java", true), new JavaCheckListener(this));
+		bind(cookiesSwitch, settings.getBoolean("cookies", true), new CookiesCheckListener(this));
+		bind(javascriptSwitch, settings.getBoolean("java", true), new JavaCheckListener(this));
 		bind(fullscreenSwitch, settings.getBoolean("fullscreen", false),
 				switches ? new FullscreenSwitchListener(this) : new FullscreenCheckListener(this));
 		findViewById(R.id.settings_row_flash).setOnClickListener(

@@ -154,7 +154,7 @@ public class SettingsTest {
 		SettingsActivityGreen s = green();
 		AdBlocker.blockedHosts.put("ads.example.com", "");
 		assertTrue(ClickState.adBlocker.isBlocked("http://ads.example.com/x"));
-		assertTrue(s.menuSwitch.isChecked() && s.optionSwitch.isChecked() && s.extraSwitch.isChecked());
+		assertTrue(s.adsSwitch.isChecked() && s.cookiesSwitch.isChecked() && s.javascriptSwitch.isChecked());
 		for (int row : new int[] { R.id.settings_row_ads, R.id.settings_row_cookies,
 				R.id.settings_row_javascript, R.id.settings_row_fullscreen }) {
 			click(s, row);
@@ -262,7 +262,7 @@ public class SettingsTest {
 		s = screen.get();
 		prefs().edit().putBoolean("java", false).commit();
 		click(s, R.id.settings_row_refresh);
-		assertFalse(s.extraSwitch.isChecked());
+		assertFalse(s.javascriptSwitch.isChecked());
 		System.clearProperty("http.proxyHost");
 		click(s, R.id.settings_row_proxy);
 		assertEquals(s.getString(R.string.use_tor_prompt), message());
