@@ -7,12 +7,12 @@ import android.view.animation.Animation;
 class MenuAnimationListener implements Animation.AnimationListener {
 
     final AppState browser;
-    private final boolean closeMenu;
+    private final boolean update;
     private final ClickState tab;
 
-    MenuAnimationListener(AppState browserActivity, boolean closeMenu, ClickState tab) {
+    MenuAnimationListener(AppState browserActivity, boolean update, ClickState tab) {
         browser = browserActivity;
-        this.closeMenu = closeMenu;
+        this.update = update;
         this.tab = tab;
     }
 
@@ -31,7 +31,7 @@ class MenuAnimationListener implements Animation.AnimationListener {
         // ScrollTask runs 100 ms after the animation ends, while tab.close() runs at once, before
         // it.
         new Handler().postDelayed(new ScrollTask(this), 100L);
-        if (closeMenu) {
+        if (update) {
             tab.close();
         }
     }

@@ -8,19 +8,19 @@ class ScrollAfterAnimationListener implements Animation.AnimationListener {
     final BrowserActivity browser;
 
 
-    private final boolean refresh;
+    private final boolean update;
     private final ClickState tab;
 
-    ScrollAfterAnimationListener(BrowserActivity browserclass, boolean animateRefresh, ClickState clickState) {
+    ScrollAfterAnimationListener(BrowserActivity browserclass, boolean update, ClickState clickState) {
         browser = browserclass;
-        refresh = animateRefresh;
+        this.update = update;
         tab = clickState;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
         new Handler().postDelayed(new ScrollToTabRunnable(this), 100);
-        if (refresh) {
+        if (update) {
             tab.hideView();
         }
     }
