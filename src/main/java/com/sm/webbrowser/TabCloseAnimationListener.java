@@ -6,12 +6,12 @@ import android.widget.TextView;
 class TabCloseAnimationListener implements Animation.AnimationListener {
 
     final AppState browser;
-    private final boolean animate;
+    private final boolean visible;
     private final TextView tabView;
 
-    TabCloseAnimationListener(AppState browserActivity, boolean animate, TextView view) {
+    TabCloseAnimationListener(AppState browserActivity, boolean visible, TextView view) {
         browser = browserActivity;
-        this.animate = animate;
+        this.visible = visible;
         tabView = view;
     }
 
@@ -28,9 +28,9 @@ class TabCloseAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         browser.tabLayout.post(new RemoveTabPostRunnable2(this, tabView));
-        // The activity closes only for animated closes with suppressTabSwitch set, and the flag is
-        // cleared first.
-        if (browser.suppressTabSwitch && animate) {
+        // The activity closes only when the closed tab was the visible one and suppressTabSwitch is
+        // set, and the flag is cleared first.
+        if (browser.suppressTabSwitch && visible) {
             browser.suppressTabSwitch = false;
             browser.closeActivity();
         }
