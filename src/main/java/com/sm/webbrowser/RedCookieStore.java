@@ -75,9 +75,9 @@ public class RedCookieStore {
 		Iterator iter = BrowserActivity.getCookieMap(context).entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry entry = (Map.Entry) iter.next();
-			String level = ClickState.getCookieUrl((String) entry.getKey());
+			String cookieUrl = ClickState.getCookieUrl((String) entry.getKey());
 			for (Object cookie : (HashSet) entry.getValue()) {
-				CookieManager.getInstance().setCookie(level, ((String) cookie).trim());
+				CookieManager.getInstance().setCookie(cookieUrl, ((String) cookie).trim());
 			}
 		}
 		Log.d("", "YC :: green cookies restored");
