@@ -7,14 +7,14 @@ import android.preference.PreferenceManager;
 public class PrefsHelper {
 
 	/**
-	 * Returns the stored string, or default1 when absent; returns null, not the default, if
+	 * Returns the stored string, or defaultValue when absent; returns null, not the default, if
 	 * reading throws.
 	 */
-	public static String getStringPref(String key, Context act, String default1 ) {
-		String value = default1;		
+	public static String getStringPref(String key, Context act, String defaultValue ) {
+		String value = defaultValue;		
 		try {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(act);
-			value = prefs.getString(key, default1 );
+			value = prefs.getString(key, defaultValue );
 		} catch (Exception e) {
 			e.printStackTrace();
 			value = null;
