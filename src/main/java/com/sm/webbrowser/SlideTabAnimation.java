@@ -11,10 +11,10 @@ class SlideTabAnimation extends Animation {
       private final int offsetY;
       private final int startWidth;
 
-      SlideTabAnimation(BrowserActivity browserclass, View navView, int location, int width) {
+      SlideTabAnimation(BrowserActivity browserclass, View view, int offsetY, int width) {
           browser = browserclass;
-          this.target = navView;
-          this.offsetY = location;
+          this.target = view;
+          this.offsetY = offsetY;
           this.startWidth = width;
       }
 
