@@ -3,20 +3,20 @@ package com.sm.webbrowser;
 import android.view.View;
 
 class ResetPinClickListener implements View.OnClickListener {
-    final ResetPin pin;
+    final ResetPin resetPin;
 
     ResetPinClickListener(ResetPin resetPin) {
-        pin = resetPin;
+        this.resetPin = resetPin;
     }
 
     @Override
     public void onClick(View v) {
         // All three pin fields are assigned before savePin runs.
-        pin.oldPin = pin.oldPinEditText.getText().toString();
-        pin.newPin = pin.newPinEditText.getText().toString();
-        pin.confirmPin = pin.confirmPinEditText.getText().toString();
+        resetPin.oldPin = resetPin.oldPinEditText.getText().toString();
+        resetPin.newPin = resetPin.newPinEditText.getText().toString();
+        resetPin.confirmPin = resetPin.confirmPinEditText.getText().toString();
 
-        pin.savePin();
+        resetPin.savePin();
     }
 
 }

@@ -1,15 +1,15 @@
 package com.sm.webbrowser;
 
 class ShowDialogRunnable implements Runnable {
-    final ResetPin pin;
+    final ResetPin resetPin;
 
     ShowDialogRunnable(ResetPin resetPin) {
-        pin = resetPin;
+        this.resetPin = resetPin;
     }
 
     @Override
     public void run() {
         // alertDialog must already be built when this runs.
-        pin.alertDialog.show();
+        resetPin.alertDialog.show();
     }
 }
