@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 class DialogCancelListener2 implements DialogInterface.OnClickListener {
 
-    final ResetPin pin;
+    final ResetPin resetPin;
 
-    DialogCancelListener2(ResetPin dl) {
-        pin = dl;
+    DialogCancelListener2(ResetPin resetPin) {
+        this.resetPin = resetPin;
 
     }
 
