@@ -21,7 +21,7 @@ class DownloadLinkMenuListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_NEUTRAL:
                 if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
-                    DialogUtil.downloadFile(((BrowserActivity) browser).activity, url, browser.currentTab.getUserAgent(), "attachment",false);
+                    DialogUtil.downloadFile(browser.activity, url, browser.currentTab.getUserAgent(), "attachment",false);
                 }
                 break;
             case DialogInterface.BUTTON_POSITIVE:

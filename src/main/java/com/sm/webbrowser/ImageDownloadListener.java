@@ -74,7 +74,7 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             e.printStackTrace();
                         }
                     }else{
-                        DialogUtil.downloadFile(((BrowserActivity) browser).activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
+                        DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
                     }
                 }
 

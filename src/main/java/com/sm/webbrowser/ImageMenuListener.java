@@ -20,7 +20,7 @@ class ImageMenuListener implements DialogInterface.OnClickListener {
             case DialogInterface.BUTTON_NEUTRAL:
                 if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
                     browser.logDebug("DownloadImage caller 2 downloadFile "+browser.lastLongPressUrl);
-                    DialogUtil.downloadFile(((BrowserActivity) browser).activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
+                    DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
                 }
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
