@@ -24,7 +24,7 @@ public class AdBlocker {
 		// thread.
 		if (blockedHosts.isEmpty())
 			loadBlockList(context);	
-		prefs = context.getSharedPreferences("settings", 0);
+		prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		adsRemoved = prefs.getBoolean("AdsRem", true);
 	}
 

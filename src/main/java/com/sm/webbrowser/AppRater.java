@@ -20,7 +20,7 @@ public class AppRater {
         // Read the name of the application
         appName = context.getResources().getString(R.string.app_name);
         packageName = context.getPackageName();
-        prefs = context.getSharedPreferences("apprater", 0);
+        prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         /**
          * Unless the user opted out, increases the launch count saved under "launch_count"
          * and records the first launch date.

@@ -55,7 +55,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 					String NOMEDIA = "/abcd";
 					if(!AppState.encryptionEnabled){
 					}else{
-						String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null);
+						String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
 						NOMEDIA = "/.abcd_"+passwordFolderNamefromSettings;
 					}
 					
@@ -89,7 +89,7 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 					         NOMEDIA = "/abcd";
 							if(!AppState.encryptionEnabled){
 							}else{
-								String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", 0).getString("wbhfoldername", null);
+								String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
 								NOMEDIA = "/.abcd_"+passwordFolderNamefromSettings;
 							}
 							

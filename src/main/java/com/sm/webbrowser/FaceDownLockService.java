@@ -46,7 +46,7 @@ public class FaceDownLockService implements SensorEventListener {
 			sensorsAvailable = false;
 		}
 		FaceDownLockService.activity = activity; 
-		settings = appContext.getSharedPreferences("settings", 0);
+		settings = appContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -55,7 +56,7 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             DownloadCounter.setCount(browser.getApplicationContext(), (id + 1));
                             String downloadFolder="/abcd";
                             if (AppState.useHiddenFolder == true) {
-                                SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", 0);
+                                SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
                                 // This gives "/.abcd_<name>", and the leading dot hides the folder
                                 // from most file browsers. An unset name yields "/.abcd_null".
                                 downloadFolder = "/." + "abcd" + "_" + settings.getString("wbhfoldername", null);
