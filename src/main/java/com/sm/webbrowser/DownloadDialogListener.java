@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 class DownloadDialogListener implements DialogInterface.OnClickListener {
 
@@ -28,7 +29,7 @@ class DownloadDialogListener implements DialogInterface.OnClickListener {
 
             case DialogInterface.BUTTON_NEUTRAL:
                 // Neutral downloads only above FROYO (8); otherwise the press does nothing.
-                if (browser.sdkVersion > 8) {
+                if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
                     AppState.logDebug("DownloadImage caller 2 downloadFile " + browser.lastLongPressUrl);
                     DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment", false);
                 }

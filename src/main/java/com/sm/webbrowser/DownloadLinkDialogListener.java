@@ -1,6 +1,7 @@
 package com.sm.webbrowser;
 
 import android.content.DialogInterface;
+import android.os.Build;
 
 class DownloadLinkDialogListener implements DialogInterface.OnClickListener {
 
@@ -30,7 +31,7 @@ class DownloadLinkDialogListener implements DialogInterface.OnClickListener {
 
             case DialogInterface.BUTTON_NEUTRAL:
                 // Neutral is ignored up to FROYO (8).
-                if (browser.sdkVersion > 8) {
+                if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
                     DialogUtil.downloadFile(browser.activity, url, browser.currentTab.getUserAgent(), "attachment", false);
                 }
                 break;

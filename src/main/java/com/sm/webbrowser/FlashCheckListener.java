@@ -2,6 +2,7 @@ package com.sm.webbrowser;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.CompoundButton;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
@@ -16,7 +17,7 @@ class FlashCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Below API 19 the toggle is handled here; from 19 on the switch is forced off and a
 		// warning shown.
-		if (settings.sdkVersion < 19) {
+		if (settings.sdkVersion < Build.VERSION_CODES.KITKAT) {
 			this.settings.flashSwitch.setChecked(!this.settings.flashSwitch.isChecked());
 			if (isChecked) {
 				this.settings.showFlashDialog();
@@ -47,7 +48,7 @@ class FlashCheckListener implements CompoundButton.OnCheckedChangeListener {
 				buttonView.setChecked(false);
 				this.settings.editor.putInt("enableflash", 0);
 				this.settings.editor.commit();
-			} else if (settings.sdkVersion >= 17) {
+			} else if (settings.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				;
 			}
 		} else {

@@ -2,6 +2,7 @@ package com.sm.webbrowser;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.widget.CompoundButton;
 
 import com.pragmaticapps.hiddenwebbrowser.R;
@@ -46,7 +47,7 @@ class FlashEnableListener implements CompoundButton.OnCheckedChangeListener {
 			buttonView.setChecked(false);
 			this.settings.editor.putInt("enableflash", 0);
 			this.settings.editor.commit();
-		} else if (settings.sdkVersion >= 17) {
+		} else if (settings.sdkVersion >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			;
 		}
 

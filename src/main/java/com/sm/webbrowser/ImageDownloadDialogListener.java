@@ -3,6 +3,7 @@ package com.sm.webbrowser;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -40,7 +41,7 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
 
             case DialogInterface.BUTTON_NEUTRAL:
                 // Neutral does anything only above FROYO (8).
-                if (browser.sdkVersion > 8) {
+                if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
                     AppState.logDebug("DownloadImage caller 1 downloadFile " + browser.lastLongPressUrl);
                     // data:image URLs are decoded and written here; any other URL goes through
                     // DialogUtil.downloadFile.
