@@ -22,7 +22,7 @@ class ClearButtonTouchListener implements View.OnTouchListener {
           // index 2 is the right-hand compound drawable
           if (browser.urlInput.getCompoundDrawables()[2] != null) {
               if (event.getX() > browser.urlInput.getWidth() - browser.urlInput.getPaddingRight() - browser.currentUrlIcon.getIntrinsicWidth()) {
-                  if (event.getAction() != 1) {
+                  if (event.getAction() != MotionEvent.ACTION_UP) {
                       return true;
                   }
                   browser.resetTabState();

@@ -1,5 +1,7 @@
 package com.sm.webbrowser;
 
+import android.view.View;
+
 class HideViewTask implements Runnable {
 	final AppState browser;
 
@@ -8,8 +10,8 @@ class HideViewTask implements Runnable {
 	}
 
 	public void run() {
-		// 4 is View.INVISIBLE: the view is hidden but still takes up layout space.
-		this.browser.progressBar.setVisibility(4);
+		// The view is hidden but still takes up layout space.
+		this.browser.progressBar.setVisibility(View.INVISIBLE);
 		this.browser.setUrlIconAlt();
 	}
 }
