@@ -66,11 +66,11 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 						return;
 					}else{
 						int range = 0;
-						if(FileTypeChecker.isTypeOne(file)){
+						if(FileTypeChecker.isImage(file)){
 							range=100;
-						}else if(FileTypeChecker.isTypeTwo(file)){
+						}else if(FileTypeChecker.isVideo(file)){
 							range=1000;
-						}else if(FileTypeChecker.isTypeThree(file)){
+						}else if(FileTypeChecker.isAudio(file)){
 							range=300;
 						}else{
 							return;

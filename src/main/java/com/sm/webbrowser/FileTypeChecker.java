@@ -7,7 +7,7 @@ import java.util.Locale;
 
 /**
  * Sorts a supported media file (MediaExtensions.supportedExtensions) by its extension's MIME
- * type: one is an image, two a video, three audio. DownloadCompleteReceiver2 scrambles 100, 1000
+ * type: image, video or audio. DownloadCompleteReceiver2 scrambles 100, 1000
  * or 300 leading bytes accordingly.
  */
 public class FileTypeChecker {
@@ -21,15 +21,15 @@ public class FileTypeChecker {
 		return mimeType != null && mimeType.startsWith(kind);
 	}
 
-	public static boolean isTypeOne(File file) {
+	public static boolean isImage(File file) {
 		return isKind(file, "image/");
 	}
 
-	public static boolean isTypeTwo(File file) {
+	public static boolean isVideo(File file) {
 		return isKind(file, "video/");
 	}
 
-	public static boolean isTypeThree(File file) {
+	public static boolean isAudio(File file) {
 		return isKind(file, "audio/");
 	}
 }
