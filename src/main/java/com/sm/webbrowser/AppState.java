@@ -175,9 +175,9 @@ public class AppState extends BrowserActivity {
 
 	/** Records a visited page in the red history. */
 	@Override
-	public void downloadFile(String title, final String downloadFile) {
-		if (downloadFile != null && downloadFile.startsWith("file://") == false) {
-			new Thread(new SaveRecordTask(this, downloadFile, title)).start();
+	public void downloadFile(String title, final String url) {
+		if (url != null && url.startsWith("file://") == false) {
+			new Thread(new SaveRecordTask(this, url, title)).start();
 		}
 	}
 

@@ -16,18 +16,18 @@ class BookmarkLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapter,
-                                   View v, int position, long arg3) {
+                                   View v, int position, long id) {
         // Positions 0 to 6 and entries without a record are never deletable, yet the long click is
         // still consumed.
-        final ListEntry sc = (ListEntry) BrowserActivity.siteIcons.get(position);
-        if (sc.record != null && position > 6) {
+        final ListEntry entry = (ListEntry) BrowserActivity.siteIcons.get(position);
+        if (entry.record != null && position > 6) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(browser);
             // Both dialog listeners receive this listener so they can reach browser.
             builder.setMessage(browser.getString(R.string.deleteFileAlertQ))
                     .setCancelable(false)
                     .setPositiveButton(browser.getString(R.string.menu_ok),
-                            new DeleteBookmarkConfirmListener(this, sc))
+                            new DeleteBookmarkConfirmListener(this, entry))
                     .setNegativeButton(browser.getString(R.string.menu_no),
                             new CancelDialogListener2(this));
             AlertDialog alert = builder.create();

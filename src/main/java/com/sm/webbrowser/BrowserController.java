@@ -43,7 +43,7 @@ public interface BrowserController {
 
 	void deleteTab(int id);
 
-	void onLongPress(String downloadFile, String url);
+	void onLongPress(String src, String url);
 
 	void openBookmarkPage(WebView view);
 

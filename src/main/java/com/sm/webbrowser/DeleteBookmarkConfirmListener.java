@@ -7,9 +7,9 @@ class DeleteBookmarkConfirmListener implements DialogInterface.OnClickListener {
     final BookmarkLongClickListener longClickListener;
     private final ListEntry entry;
 
-    DeleteBookmarkConfirmListener(BookmarkLongClickListener longListener, ListEntry sc) {
+    DeleteBookmarkConfirmListener(BookmarkLongClickListener longListener, ListEntry listEntry) {
         longClickListener = longListener;
-        entry = sc;
+        entry = listEntry;
     }
 
     @Override

@@ -52,14 +52,14 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 			if(AppState.encryptionEnabled){
 				if(!fileName.startsWith("enc_") && !fileName.startsWith("dec_")){
 					AppState.log("DownloadImage inside BroadcastReceiver fileName "+fileName);
-					String NOMEDIA = "/abcd";
+					String folder = "/abcd";
 					if(!AppState.encryptionEnabled){
 					}else{
 						String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
-						NOMEDIA = "/.abcd_"+passwordFolderNamefromSettings;
+						folder = "/.abcd_"+passwordFolderNamefromSettings;
 					}
 					
-					String filePath = Environment.getExternalStorageDirectory().toString()+NOMEDIA+"/"+fileName;
+					String filePath = Environment.getExternalStorageDirectory().toString()+folder+"/"+fileName;
 					File file = new File(filePath);
 					if(!file.exists()){
 						AppState.log("DownloadImage inside BroadcastReceiver file not exist "+fileName);
@@ -86,19 +86,19 @@ class DownloadCompleteReceiver2 extends BroadcastReceiver {
 					        } 
 					        raf.close();
 					        
-					         NOMEDIA = "/abcd";
+					         folder = "/abcd";
 							if(!AppState.encryptionEnabled){
 							}else{
 								String passwordFolderNamefromSettings = activity.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE).getString("wbhfoldername", null);
-								NOMEDIA = "/.abcd_"+passwordFolderNamefromSettings;
+								folder = "/.abcd_"+passwordFolderNamefromSettings;
 							}
 							
-							String fileNewPath = Environment.getExternalStorageDirectory().toString()+NOMEDIA+"/"+"enc_"+file.getName();
+							String fileNewPath = Environment.getExternalStorageDirectory().toString()+folder+"/"+"enc_"+file.getName();
 							AppState.log("DownloadImage inside BroadcastReceiver fileNewPath "+fileNewPath);
-					        File file1 = new File(fileNewPath);
-					        file.renameTo(file1);
-							AppState.scanFile(file1);
-							AppState.log("DownloadImage inside BroadcastReceiver newFile "+file1);
+					        File newFile = new File(fileNewPath);
+					        file.renameTo(newFile);
+							AppState.scanFile(newFile);
+							AppState.log("DownloadImage inside BroadcastReceiver newFile "+newFile);
 					    }catch (IOException ee) {   
 					    }catch(Exception e2){   
 					    }

@@ -15,7 +15,7 @@ class HideViewAnimationListener implements Animation.AnimationListener {
      * INVISIBLE, not GONE, so the menu view keeps its layout space after the animation.
      */
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
         browser.urlBar.setVisibility(View.INVISIBLE);
     }
 

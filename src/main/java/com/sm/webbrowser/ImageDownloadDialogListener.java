@@ -49,8 +49,8 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                         try {
                             // The prefix runs to the first comma, before the Base64 payload.
                             int prefixEnd = browser.lastLongPressUrl.indexOf(',') + 1;
-                            String iyte = browser.lastLongPressUrl.substring(0, prefixEnd);
-                            String extension = browser.parseImageExtension(iyte);
+                            String prefix = browser.lastLongPressUrl.substring(0, prefixEnd);
+                            String extension = browser.parseImageExtension(prefix);
                             // The payload alone; browser.lastLongPressUrl keeps the data URI.
                             String payload = browser.lastLongPressUrl.substring(prefixEnd, browser.lastLongPressUrl.length());
                             payload = payload.replaceAll(Pattern.quote(" "), "+");
@@ -70,8 +70,8 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                             if (!AppState.fromDownloads) {
                                 foldername = "/abcd";
                             } else {
-                                SharedPreferences prefsl = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
-                                foldername = "/.abcd_" + prefsl.getString("wbhfoldername", null);
+                                SharedPreferences prefs = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
+                                foldername = "/.abcd_" + prefs.getString("wbhfoldername", null);
                             }
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + foldername + File.separator + fileName);
                             // The folder is created when it is absent.

@@ -48,7 +48,7 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             byte[] decodedBytes = Base64.decode(payload, Base64.DEFAULT);
 
                             long id = DownloadCounter.getCount(browser.getApplicationContext());
-                            String uniqueId = "hwb_" + id + "." + suffix;
+                            String fileName = "hwb_" + id + "." + suffix;
 
                             // The counter advances before the write, so a failed write still uses
                             // up the id. For example, id 7 with suffix "png" gives "hwb_7.png",
@@ -62,14 +62,14 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                                 downloadFolder = "/." + "abcd" + "_" + settings.getString("wbhfoldername", null);
                             }
 
-                            File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + uniqueId);
+                            File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + fileName);
 
                             file.getParentFile().mkdirs();
                             file.createNewFile();
                             try (FileOutputStream f = new FileOutputStream(file)) {
                                 f.write(decodedBytes);
                             }
-                            browser. showToast(browser.getString(R.string.downloadComplete)+uniqueId);
+                            browser. showToast(browser.getString(R.string.downloadComplete)+fileName);
                         }catch (Exception e){
                             browser.showToast(browser.getString(R.string.downloadexception));
                             e.printStackTrace();
