@@ -13,8 +13,8 @@ class AdListLoader implements Runnable {
 
     private final Context context;
 
-    AdListLoader(AdBlocker adBlockerclass, Context _context) {
-        this.adBlocker = adBlockerclass;
+    AdListLoader(AdBlocker adBlocker, Context _context) {
+        this.adBlocker = adBlocker;
         context = _context;
     }
 

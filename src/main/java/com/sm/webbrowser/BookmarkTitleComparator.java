@@ -6,8 +6,8 @@ import java.util.Locale;
 public class BookmarkTitleComparator implements Comparator {
 	final BrowserActivity browser;
 
-	public BookmarkTitleComparator(BrowserActivity browserclass) {
-		browser = browserclass;
+	public BookmarkTitleComparator(BrowserActivity browserActivity) {
+		browser = browserActivity;
 	}
 
 	public int compareTitles(SiteEntry rec1, SiteEntry rec2) {

@@ -7,8 +7,8 @@ import android.view.View;
 class ClearButtonTouchListener implements View.OnTouchListener {
       final BrowserActivity browser;
 
-      ClearButtonTouchListener(BrowserActivity browserclass) {
-          browser = browserclass;
+      ClearButtonTouchListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @SuppressLint("ClickableViewAccessibility")

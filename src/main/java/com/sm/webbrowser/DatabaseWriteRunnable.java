@@ -8,8 +8,8 @@ class DatabaseWriteRunnable implements Runnable {
       private final String url;
       private final String title;
 
-      DatabaseWriteRunnable(BrowserActivity browserclass, String urlString, String titleString) {
-          browser = browserclass;
+      DatabaseWriteRunnable(BrowserActivity browserActivity, String urlString, String titleString) {
+          browser = browserActivity;
           url = urlString;
           title = titleString;
       }

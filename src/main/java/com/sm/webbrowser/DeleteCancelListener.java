@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DeleteCancelListener implements DialogInterface.OnClickListener {
           final HistoryItemLongClickListener owner;
 
-          DeleteCancelListener(HistoryItemLongClickListener ownerClass) {
-              owner = ownerClass;
+          DeleteCancelListener(HistoryItemLongClickListener parent) {
+              owner = parent;
           }
 
           @Override

@@ -6,8 +6,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
          private final ListEntry item;
          final HistoryItemLongClickListener owner;
 
-         DeleteConfirmListener(HistoryItemLongClickListener ownerClass, ListEntry listEntry) {
-             owner = ownerClass;
+         DeleteConfirmListener(HistoryItemLongClickListener parent, ListEntry listEntry) {
+             owner = parent;
              item = listEntry;
          }
 

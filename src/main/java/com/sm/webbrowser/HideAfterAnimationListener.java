@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class HideAfterAnimationListener implements Animation.AnimationListener {
       final BrowserActivity browser;
 
-      HideAfterAnimationListener(BrowserActivity browserClass) {
-          browser = browserClass;
+      HideAfterAnimationListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

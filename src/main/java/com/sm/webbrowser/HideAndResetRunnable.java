@@ -5,8 +5,8 @@ import android.view.View;
 class HideAndResetRunnable implements Runnable {
       final BrowserActivity browser;
 
-      HideAndResetRunnable(BrowserActivity browserclass) {
-          browser = browserclass;
+      HideAndResetRunnable(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

@@ -9,8 +9,8 @@ import com.pragmaticapps.hiddenwebbrowser.R;
 class HistoryItemLongClickListener implements AdapterView.OnItemLongClickListener {
         final BrowserActivity browser;
 
-        HistoryItemLongClickListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        HistoryItemLongClickListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

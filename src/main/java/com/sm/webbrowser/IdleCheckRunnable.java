@@ -3,8 +3,8 @@ package com.sm.webbrowser;
 class IdleCheckRunnable implements Runnable {
      final BrowserActivity browser;
 
-     IdleCheckRunnable(BrowserActivity browserclass) {
-         browser = browserclass;
+     IdleCheckRunnable(BrowserActivity browserActivity) {
+         browser = browserActivity;
      }
 
      @Override
