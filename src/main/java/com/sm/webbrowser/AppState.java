@@ -246,7 +246,7 @@ public class AppState extends BrowserActivity {
 		return new NoOpTouchListener2(this);
 	}
 
-	// --- hidden-mode gate (H8) ---
+	// --- hidden-mode gate ---
 	/**
 	 * What laying the phone face down does (FaceDownLockService.handleTilt). 0: red cookies are in
 	 * the jar and the screen has not gone off since: open green. 1: the same after a screen-off:
