@@ -158,9 +158,9 @@ public class AppState extends BrowserActivity {
 
 	/** Records a visited page in the red history. */
 	@Override
-	public void downloadFile(String title, final String downloadFile) {
-		if (downloadFile != null && downloadFile.startsWith("file://") == false) {
-			new Thread(new SaveRecordTask(this, downloadFile, title)).start();
+	public void downloadFile(String title, final String url) {
+		if (url != null && url.startsWith("file://") == false) {
+			new Thread(new SaveRecordTask(this, url, title)).start();
 		}
 	}
 
@@ -229,7 +229,7 @@ public class AppState extends BrowserActivity {
 		return new NoOpTouchListener2(this);
 	}
 
-	// --- hidden-mode gate (H8) ---
+	// --- hidden-mode gate ---
 	/**
 	 * What laying the phone face down does (FaceDownLockService.handleTilt). 0: red cookies are in
 	 * the jar and the screen has not gone off since: open green. 1: the same after a screen-off:

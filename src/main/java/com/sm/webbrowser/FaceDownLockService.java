@@ -46,7 +46,7 @@ public class FaceDownLockService implements SensorEventListener {
 			sensorsAvailable = false;
 		}
 		FaceDownLockService.activity = activity; 
-		settings = appContext.getSharedPreferences("settings", 0);
+		settings = appContext.getSharedPreferences("settings", Context.MODE_PRIVATE);
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class FaceDownLockService implements SensorEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
 	}
 

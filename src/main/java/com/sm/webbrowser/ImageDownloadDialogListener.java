@@ -3,6 +3,7 @@ package com.sm.webbrowser;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -40,7 +41,7 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
 
             case DialogInterface.BUTTON_NEUTRAL:
                 // Neutral does anything only above FROYO (8).
-                if (browser.sdkVersion > 8) {
+                if (browser.sdkVersion > Build.VERSION_CODES.FROYO) {
                     AppState.logDebug("DownloadImage caller 1 downloadFile " + browser.lastLongPressUrl);
                     // data:image URLs are decoded and written here; any other URL goes through
                     // DialogUtil.downloadFile.
@@ -48,8 +49,8 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                         try {
                             // The prefix runs to the first comma, before the Base64 payload.
                             int prefixEnd = browser.lastLongPressUrl.indexOf(',') + 1;
-                            String iyte = browser.lastLongPressUrl.substring(0, prefixEnd);
-                            String extension = browser.parseImageExtension(iyte);
+                            String prefix = browser.lastLongPressUrl.substring(0, prefixEnd);
+                            String extension = browser.parseImageExtension(prefix);
                             // The payload alone; browser.lastLongPressUrl keeps the data URI.
                             String payload = browser.lastLongPressUrl.substring(prefixEnd, browser.lastLongPressUrl.length());
                             payload = payload.replaceAll(Pattern.quote(" "), "+");
@@ -69,8 +70,8 @@ class ImageDownloadDialogListener implements DialogInterface.OnClickListener {
                             if (!AppState.fromDownloads) {
                                 foldername = "/abcd";
                             } else {
-                                SharedPreferences prefsl = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
-                                foldername = "/.abcd_" + prefsl.getString("wbhfoldername", null);
+                                SharedPreferences prefs = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
+                                foldername = "/.abcd_" + prefs.getString("wbhfoldername", null);
                             }
                             File file = new File(Environment.getExternalStorageDirectory() + File.separator + foldername + File.separator + fileName);
                             // The folder is created when it is absent.

@@ -1,5 +1,6 @@
 package com.sm.webbrowser;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -47,7 +48,7 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             byte[] decodedBytes = Base64.decode(payload, Base64.DEFAULT);
 
                             long id = DownloadCounter.getCount(browser.getApplicationContext());
-                            String uniqueId = "hwb_" + id + "." + suffix;
+                            String fileName = "hwb_" + id + "." + suffix;
 
                             // The counter advances before the write, so a failed write still uses
                             // up the id. For example, id 7 with suffix "png" gives "hwb_7.png",
@@ -55,26 +56,26 @@ class ImageDownloadListener implements DialogInterface.OnClickListener {
                             DownloadCounter.setCount(browser.getApplicationContext(), (id + 1));
                             String downloadFolder="/abcd";
                             if (AppState.useHiddenFolder == true) {
-                                SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", 0);
+                                SharedPreferences settings = browser.getSharedPreferences("wbhLockSetting", Context.MODE_PRIVATE);
                                 // This gives "/.abcd_<name>", and the leading dot hides the folder
                                 // from most file browsers. An unset name yields "/.abcd_null".
                                 downloadFolder = "/." + "abcd" + "_" + settings.getString("wbhfoldername", null);
                             }
 
-                            File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + uniqueId);
+                            File file = new File(Environment.getExternalStorageDirectory() + File.separator + downloadFolder + File.separator + fileName);
 
                             file.getParentFile().mkdirs();
                             file.createNewFile();
                             try (FileOutputStream f = new FileOutputStream(file)) {
                                 f.write(decodedBytes);
                             }
-                            browser. showToast(browser.getString(R.string.downloadComplete)+uniqueId);
+                            browser. showToast(browser.getString(R.string.downloadComplete)+fileName);
                         }catch (Exception e){
                             browser.showToast(browser.getString(R.string.downloadexception));
                             e.printStackTrace();
                         }
                     }else{
-                        DialogUtil.downloadFile(((BrowserActivity) browser).activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
+                        DialogUtil.downloadFile(browser.activity, browser.lastLongPressUrl, browser.currentTab.getUserAgent(), "attachment",false);
                     }
                 }
 
