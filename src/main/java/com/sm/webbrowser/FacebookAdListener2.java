@@ -3,8 +3,8 @@ package com.sm.webbrowser;
 class FacebookAdListener2 implements com.facebook.ads.AdListener {
           final BrowserActivity browser;
 
-          FacebookAdListener2(BrowserActivity browserclass) {
-              browser = browserclass;
+          FacebookAdListener2(BrowserActivity browserActivity) {
+              browser = browserActivity;
           }
 
           @Override

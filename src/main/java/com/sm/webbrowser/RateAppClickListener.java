@@ -25,7 +25,7 @@ class RateAppClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + AppRater.packageName)));
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AppRater.packageName)));
         dialog.dismiss();
         editor.putBoolean("dontshowagain", true);
         editor.commit();

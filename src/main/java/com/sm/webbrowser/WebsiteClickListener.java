@@ -13,7 +13,7 @@ class WebsiteClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// The explicit component makes the URL open in MainActivityGreen, not in another app.
-		Intent intent = new Intent("android.intent.action.VIEW",
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("http://www.appsite.example"), this.settings.context, MainActivityGreen.class);
 		this.settings.startActivity(intent);
 		// Settings finishes, so pressing back does not return here.
