@@ -5,8 +5,8 @@ import android.view.View;
 class NewTabClickListener implements View.OnClickListener {
         final BrowserActivity browser;
 
-        NewTabClickListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        NewTabClickListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

@@ -6,8 +6,8 @@ import android.view.View;
 class NoOpTouchListener implements View.OnTouchListener {
       final BrowserActivity browser;
 
-      NoOpTouchListener(BrowserActivity browserclass) {
-          browser = browserclass;
+      NoOpTouchListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

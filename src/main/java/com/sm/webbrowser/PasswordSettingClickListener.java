@@ -8,8 +8,8 @@ import com.sm.lockscreen.PasswordSetting;
 class PasswordSettingClickListener implements View.OnClickListener {
       final BrowserActivity browser;
 
-      PasswordSettingClickListener(BrowserActivity browserclass) {
-          browser = browserclass;
+      PasswordSettingClickListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 	@Override
 	public void onClick(View v) {

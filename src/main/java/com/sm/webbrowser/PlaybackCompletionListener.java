@@ -5,8 +5,8 @@ import android.media.MediaPlayer;
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
         final BrowserActivity browser;
 
-        PlaybackCompletionListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        PlaybackCompletionListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

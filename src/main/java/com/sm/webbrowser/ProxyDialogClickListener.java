@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class ProxyDialogClickListener implements DialogInterface.OnClickListener {
         final BrowserActivity browser;
 
-        ProxyDialogClickListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        ProxyDialogClickListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

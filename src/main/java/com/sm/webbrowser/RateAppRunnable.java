@@ -3,8 +3,8 @@ package com.sm.webbrowser;
 class RateAppRunnable implements Runnable {
       final BrowserActivity browser;
 
-      RateAppRunnable(BrowserActivity browserclass) {
-          browser = browserclass;
+      RateAppRunnable(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

@@ -7,8 +7,8 @@ class ReloadConfirmListener implements DialogInterface.OnClickListener {
 
       private final String url;
 
-      ReloadConfirmListener(BrowserActivity browserclass, String urlString) {
-          browser = browserclass;
+      ReloadConfirmListener(BrowserActivity browserActivity, String urlString) {
+          browser = browserActivity;
           url = urlString;
       }
 

@@ -10,8 +10,8 @@ class RemoveTabAnimationListener implements Animation.AnimationListener {
 
     private final boolean closeOnEnd;
 
-    RemoveTabAnimationListener(BrowserActivity browserclass, boolean _closeOnEnd, TextView _view) {
-        browser = browserclass;
+    RemoveTabAnimationListener(BrowserActivity browserActivity, boolean _closeOnEnd, TextView _view) {
+        browser = browserActivity;
         tabView = _view;
         closeOnEnd = _closeOnEnd;
     }

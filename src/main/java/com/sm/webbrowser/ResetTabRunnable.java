@@ -3,8 +3,8 @@ package com.sm.webbrowser;
 class ResetTabRunnable implements Runnable {
       final BrowserActivity browser;
 
-      ResetTabRunnable(BrowserActivity browserclass) {
-          browser = browserclass;
+      ResetTabRunnable(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

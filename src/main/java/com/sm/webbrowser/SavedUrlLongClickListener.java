@@ -8,8 +8,8 @@ import com.pragmaticapps.hiddenwebbrowser.R;
 class SavedUrlLongClickListener implements View.OnLongClickListener {
         final BrowserActivity browser;
 
-        SavedUrlLongClickListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        SavedUrlLongClickListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

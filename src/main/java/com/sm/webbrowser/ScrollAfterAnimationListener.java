@@ -11,8 +11,8 @@ class ScrollAfterAnimationListener implements Animation.AnimationListener {
     private final boolean update;
     private final ClickState tab;
 
-    ScrollAfterAnimationListener(BrowserActivity browserclass, boolean update, ClickState clickState) {
-        browser = browserclass;
+    ScrollAfterAnimationListener(BrowserActivity browserActivity, boolean update, ClickState clickState) {
+        browser = browserActivity;
         this.update = update;
         tab = clickState;
     }

@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 class ShowAfterAnimationListener implements Animation.AnimationListener {
       final BrowserActivity browser;
 
-      ShowAfterAnimationListener(BrowserActivity browserClass) {
-          browser = browserClass;
+      ShowAfterAnimationListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

@@ -11,8 +11,8 @@ class SlideTabAnimation extends Animation {
       private final int offsetY;
       private final int startWidth;
 
-      SlideTabAnimation(BrowserActivity browserclass, View view, int offsetY, int width) {
-          browser = browserclass;
+      SlideTabAnimation(BrowserActivity browserActivity, View view, int offsetY, int width) {
+          browser = browserActivity;
           this.target = view;
           this.offsetY = offsetY;
           this.startWidth = width;

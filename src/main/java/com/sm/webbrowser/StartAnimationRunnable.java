@@ -8,8 +8,8 @@ class StartAnimationRunnable implements Runnable {
    private final Animation animation;
    final BrowserActivity browser;
 
-   StartAnimationRunnable(BrowserActivity browserclass, View viewReference, Animation animationReference) {
-      browser = browserclass;
+   StartAnimationRunnable(BrowserActivity browserActivity, View viewReference, Animation animationReference) {
+      browser = browserActivity;
        view = viewReference;
        animation = animationReference;
    }

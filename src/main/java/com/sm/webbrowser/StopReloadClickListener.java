@@ -5,8 +5,8 @@ import android.view.View;
 class StopReloadClickListener implements View.OnClickListener {
       final BrowserActivity browser;
 
-      StopReloadClickListener(BrowserActivity browserclass) {
-          browser = browserclass;
+      StopReloadClickListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

@@ -14,8 +14,8 @@ class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
         final BrowserActivity browser;
         private final AutoCompleteTextView input;
 
-        SuggestionItemClickListener(BrowserActivity browserclass, AutoCompleteTextView inputView) {
-            browser = browserclass;
+        SuggestionItemClickListener(BrowserActivity browserActivity, AutoCompleteTextView inputView) {
+            browser = browserActivity;
             input = inputView;
         }
 

@@ -8,8 +8,8 @@ import android.widget.EditText;
 
      private final EditText input;
 
-     TextInputDialogListener(BrowserActivity browserclass, EditText pageSearchInput) {
-         browser = browserclass;
+     TextInputDialogListener(BrowserActivity browserActivity, EditText pageSearchInput) {
+         browser = browserActivity;
          input = pageSearchInput;
      }
 

@@ -13,8 +13,8 @@ import info.guardianproject.netcipher.proxy.OrbotHelper;
 class TorInstallDialogListener implements DialogInterface.OnClickListener {
         final BrowserActivity browser;
 
-        TorInstallDialogListener(BrowserActivity browserclass) {
-            browser = browserclass;
+        TorInstallDialogListener(BrowserActivity browserActivity) {
+            browser = browserActivity;
         }
 
         @Override

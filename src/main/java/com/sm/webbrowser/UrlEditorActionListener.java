@@ -9,8 +9,8 @@ import android.widget.TextView;
 class UrlEditorActionListener implements TextView.OnEditorActionListener {
    final BrowserActivity browser;
 
-   UrlEditorActionListener(BrowserActivity browserclass) {
-      browser = browserclass;
+   UrlEditorActionListener(BrowserActivity browserActivity) {
+      browser = browserActivity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class UrlFocusChangeListener implements View.OnFocusChangeListener {
     final BrowserActivity browser;
 
-    UrlFocusChangeListener(BrowserActivity browserclass) {
-        browser = browserclass;
+    UrlFocusChangeListener(BrowserActivity browserActivity) {
+        browser = browserActivity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager;
 class UrlKeyListener implements View.OnKeyListener {
       final BrowserActivity browser;
 
-      UrlKeyListener(BrowserActivity browserclass) {
-          browser = browserclass;
+      UrlKeyListener(BrowserActivity browserActivity) {
+          browser = browserActivity;
       }
 
       @Override

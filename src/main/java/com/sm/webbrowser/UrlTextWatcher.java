@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 class UrlTextWatcher implements TextWatcher {
 	final BrowserActivity browser;
 
-	UrlTextWatcher(BrowserActivity browserclass) {
-		browser = browserclass;
+	UrlTextWatcher(BrowserActivity browserActivity) {
+		browser = browserActivity;
 	}
 
 	@Override
