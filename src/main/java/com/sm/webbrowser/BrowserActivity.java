@@ -311,7 +311,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				int i;
 				for (i = 0; i < tabs.size(); i++) {
 					if (tabs.get(i) != null) {
-						((ClickState) tabs.get(i)).applyPreferences(this);
+						tabs.get(i).applyPreferences(this);
 					} else
 						tabs.remove(i);
 				}
@@ -1561,7 +1561,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		// An unknown id is ignored.
 		int pos = tabIds.indexOf(id);
 		if (pos != -1) {
-			showTab((ClickState) tabs.get(pos));
+			showTab(tabs.get(pos));
 		}
 	}
 
