@@ -169,7 +169,7 @@ public class AppState extends BrowserActivity {
 
 	/** Shows the history page. */
 	@Override
-	public void runAsyncTask() {
+	public void showHistory() {
 		new ResetTabTask(this).run();
 	}
 

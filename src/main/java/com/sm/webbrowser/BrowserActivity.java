@@ -1091,7 +1091,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		builder.show();
 	}
 
-	public void runAsyncTask() {
+	public void showHistory() {
 		new Thread(new ResetTabRunnable(this)).run();
 	}
 

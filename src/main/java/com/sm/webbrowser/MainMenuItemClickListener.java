@@ -34,7 +34,7 @@ class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             // The history item shows the history page, the same call made after a history delete.
             case R.id.menu_history:
-                browser.runAsyncTask();
+                browser.showHistory();
                 break;
             case R.id.menu_settings:
                 browser.startActivity(new Intent(browser.context, SettingsActivityRed.class));

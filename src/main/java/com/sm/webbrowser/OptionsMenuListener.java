@@ -35,10 +35,10 @@ class OptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.menu_bookmarks:
                 browser.openBookmarkPage(browser.currentTab.getWebView());
                 break;
-            // History is shown through runAsyncTask, and bookmarks through openBookmarkPage in the
+            // History is shown through showHistory, and bookmarks through openBookmarkPage in the
             // current tab.
             case R.id.menu_history:
-                browser.runAsyncTask();
+                browser.showHistory();
                 break;
             case R.id.menu_find:
                 browser.showFindDialog();

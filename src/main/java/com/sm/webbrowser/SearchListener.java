@@ -25,7 +25,7 @@ class SearchListener implements DialogInterface.OnClickListener {
             }
             browser.dataStore.deleteUrl(url);
             // Any exception is logged and the remaining steps are skipped.
-            browser.runAsyncTask();
+            browser.showHistory();
         }catch (Exception e) {
             e.printStackTrace();
         }

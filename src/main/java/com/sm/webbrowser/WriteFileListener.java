@@ -24,7 +24,7 @@ class WriteFileListener implements DialogInterface.OnClickListener {
             }
             browser.dataStore.deleteUrl(url);
             // Runs only if the delete succeeded; any exception is printed and this step is skipped.
-            browser.runAsyncTask();
+            browser.showHistory();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

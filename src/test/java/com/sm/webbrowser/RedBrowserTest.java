@@ -277,7 +277,7 @@ public class RedBrowserTest {
 		new TabLoader(green).save("http://greenvisit.example/", "G");
 		red.downloadFile("R", "http://redvisit.example/");
 		for (int i = 0; i < 100; i++) {
-			red.runAsyncTask();
+			red.showHistory();
 			if (page("his.html").contains("redvisit")) {
 				break;
 			}
@@ -288,7 +288,7 @@ public class RedBrowserTest {
 		red.onLongPress(null, "http://redvisit.example/");
 		press(AlertDialog.BUTTON_NEUTRAL);
 		assertEquals("http://redvisit.example/", lastUrl());
-		red.runAsyncTask();
+		red.showHistory();
 		red.onLongPress(null, "http://redvisit.example/");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(2, red.getTabs().size());
