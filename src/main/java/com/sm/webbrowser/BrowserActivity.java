@@ -458,7 +458,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * Acts as a stop/reload toggle: a page still loading (progress below 100) is stopped, and a
 	 * finished page is reloaded.
 	 */
-	final void updateTabProgress() {
+	final void stopOrReload() {
 		if (currentTab != null) {
 			if (currentTab.getProgress() < 100) {
 				currentTab.stopLoading();

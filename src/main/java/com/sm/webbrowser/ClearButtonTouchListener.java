@@ -26,7 +26,7 @@ class ClearButtonTouchListener implements View.OnTouchListener {
                       return true;
                   }
                   browser.resetTabState();
-                  browser.updateTabProgress();
+                  browser.stopOrReload();
                   return true;
               }
           }

@@ -24,7 +24,7 @@ class ClearUrlTouchListener implements View.OnTouchListener {
                 event.getX() > (browser.urlInput.getWidth() - browser.urlInput.getPaddingRight() - browser.currentUrlIcon.getIntrinsicWidth())) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 browser.resetTabState();
-                browser.updateTabProgress();
+                browser.stopOrReload();
             }
             return true;
         }
