@@ -151,7 +151,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static boolean initialized = false;
 	public static String defaultTag = "exampleuser";
 	private String lastSearch = "";
-	private View secondaryMenuView;
+	private View videoLoadingView;
 	private LinkClickHandler messageHandler;
 	RelativeLayout urlBar;
 	LinearLayout tabLayout;
@@ -1304,10 +1304,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	@Override
 	public View getVideoLoadingView() {
 		// Inflated once and reused on later calls.
-		if (secondaryMenuView == null)
-			secondaryMenuView = LayoutInflater.from(this).inflate(
+		if (videoLoadingView == null)
+			videoLoadingView = LayoutInflater.from(this).inflate(
 					R.layout.vlp, null);
-		return secondaryMenuView;
+		return videoLoadingView;
 	}
 
 	@Override
