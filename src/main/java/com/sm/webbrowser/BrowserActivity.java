@@ -1390,8 +1390,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * The second argument only identifies the caller in the log. A null URL clears the field.
 	 */
 	@Override
-	public void updateUrl(String url, int a) {
-		System.out.println("updateUrl caller " + a + " URL " + url);
+	public void updateUrl(String url, int caller) {
+		System.out.println("updateUrl caller " + caller + " URL " + url);
 		if (url == null) {
 			if (urlInput != null) {
 				urlInput.setText("");
@@ -1473,7 +1473,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	public synchronized void newTab(final boolean changeTab, String intentURL,
-	                                int u) {
+	                                int caller) {
 		try {
 			Log.i("", "YC :: newTab intentURL 2 " + intentURL);
 			// When home is showing, the site grid is what the user sees, so it becomes the preview
@@ -1492,8 +1492,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			ClickState tab;
 			tab = new ClickState(activity, intentURL, false);
 			urlInput.setText("");
-			// Only caller code 11 clears showingHome; other codes are only logged.
-			if (u == 11)
+			// Only caller code 11 clears showingHome; other codes change nothing here.
+			if (caller == 11)
 				ClickState.showingHome = false;
 			tabs.add(tab);
 			// The id is assigned before the tab is stored, and tabs and tabIds grow together to
