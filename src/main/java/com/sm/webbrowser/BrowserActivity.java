@@ -760,8 +760,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		System.out.println(data);
 	}
 
-	private void showDownloadDialog(final String downloadFile, final String title) {
-		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, title, downloadFile);
+	private void showDownloadDialog(final String downloadFile, final String url) {
+		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, url, downloadFile);
 		new AlertDialog.Builder(activity)
 				.setTitle(downloadFile)
 				.setMessage(
@@ -1613,7 +1613,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * method without a menu.
 	 */
 	@Override
-	public void onLongPress(String downloadFile, String title) {
+	public void onLongPress(String downloadFile, String url) {
 		try {
 			WebView.HitTestResult result = null;
 			lastLongPressUrl = downloadFile;
@@ -1623,7 +1623,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			// These paths must match the file that openBookmarkPage writes and loads.
 			if (currentTab.getUrl().equals(
 					"file://" + context.getFilesDir() + "/Favorite.html")) {
-				if (title != null) {
+				if (url != null) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					alert.setTitle(context.getResources().getString(
 							R.string.menu_bookmarks));
@@ -1636,24 +1636,24 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									newLongPressListener(0, title, null))
+									newLongPressListener(0, url, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									newLongPressListener(1, title, null))
+									newLongPressListener(1, url, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_edit),
-									newLongPressListener(2, title, null));
+									newLongPressListener(2, url, null));
 
 					AlertDialog deleteConfirmAlert = alert.create();
 					deleteConfirmAlert.show();
 				}
 			} else if (currentTab.getUrl().equals(
 					"file://" + context.getFilesDir() + "/his.html")) {
-				if (title != null) {
+				if (url != null) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					alert.setTitle(context.getResources().getString(
 							R.string.menu_bookmarks));
@@ -1666,17 +1666,17 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									newLongPressListener(3, title, null))
+									newLongPressListener(3, url, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									newLongPressListener(4, title, null))
+									newLongPressListener(4, url, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_open),
-									newLongPressListener(5, title, null));
+									newLongPressListener(5, url, null));
 					AlertDialog deleteConfirmAlert = alert.create();
 					deleteConfirmAlert.show();
 				}
@@ -1689,7 +1689,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
 
-							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, title, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(
 											downloadFile.replace(
@@ -1727,7 +1727,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 								}
 							}
 
-							DialogInterface.OnClickListener dialogClickListener3 = newLongPressListener(7, title, null);
+							DialogInterface.OnClickListener dialogClickListener3 = newLongPressListener(7, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(downloadFile)
 									.setMessage(
@@ -1747,7 +1747,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 											dialogClickListener3).show();
 						}
 					} else {
-						DialogInterface.OnClickListener dialogClickListener2 = newLongPressListener(8, title, downloadFile);
+						DialogInterface.OnClickListener dialogClickListener2 = newLongPressListener(8, url, downloadFile);
 						new AlertDialog.Builder(activity)
 								.setTitle(downloadFile)
 								.setMessage(
@@ -1782,7 +1782,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(9, title, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(9, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(imageUrl.replace("http://", ""))
 									.setMessage(
@@ -1826,7 +1826,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						// it is used only once.
 						downloadFile = new String(ClickState.pendingDownloadUrl);
 						ClickState.pendingDownloadUrl = "";
-						showDownloadDialog(downloadFile, title);
+						showDownloadDialog(downloadFile, url);
 					}
 				}
 			}
@@ -1835,10 +1835,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	public void downloadFile(String title, final String downloadFile) {
+	public void downloadFile(String title, final String url) {
 
-		final DatabaseWriteRunnable databaseWriteRunnable = new DatabaseWriteRunnable(this, downloadFile, title);
-		if (downloadFile != null && downloadFile.startsWith("file://") == false) {
+		final DatabaseWriteRunnable databaseWriteRunnable = new DatabaseWriteRunnable(this, url, title);
+		if (url != null && url.startsWith("file://") == false) {
 			Thread dbThread = new Thread(databaseWriteRunnable);
 			dbThread.start();
 		}
