@@ -444,14 +444,12 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	final long getLastNativeAdTime() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		long lastSavedVersion = settings.getLong("setNAALastTime", 1);
-		return lastSavedVersion;
+		return settings.getLong("setNAALastTime", 1);
 	}
 
 	private int getNativeAdCounter() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		int clickCounter = settings.getInt("setNativeAdMobAdsCounter", 1);
-		return clickCounter;
+		return settings.getInt("setNativeAdMobAdsCounter", 1);
 	}
 
 	/**
@@ -718,8 +716,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static int getCookieNumber(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("wbhLockSetting",
 				Context.MODE_PRIVATE);
-		int cookiesNumber = settings.getInt("cookiesNumber", 1);
-		return cookiesNumber;
+		return settings.getInt("cookiesNumber", 1);
 	}
 
 	/**
@@ -740,8 +737,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * restoreTabs skips by its length check.
 	 */
 	public static String[] splitSessionUrls(String sessionUrl) {
-		String[] items = sessionUrl.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
-		return items;
+		return sessionUrl.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
 	}
 
 	public static void clearCookies(Context context) {
@@ -884,8 +880,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static int getLockMode(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("wbhLockSetting",
 				Context.MODE_PRIVATE);
-		int lockMode = settings.getInt("wbhLock", 0);
-		return lockMode;
+		return settings.getInt("wbhLock", 0);
 	}
 
 	void showToast(String msg) {
@@ -910,8 +905,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static boolean isFirstTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("setFirtTimeHidden",
 				Context.MODE_PRIVATE);
-		boolean booleanvalue = settings.getBoolean("booleanvalue", false);
-		return booleanvalue;
+		return settings.getBoolean("booleanvalue", false);
 	}
 
 	private void logDeleteCookie(String data) {
@@ -1329,7 +1323,6 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		if (!text.equals("")) {
 			resetTabState();
 
-			String searchURL = searchUrl;
 			String query = text.trim();
 			boolean hasDot = false, isIP = false, hasSpace = false, hasScheme = false, hasAbout = false;
 
@@ -1364,8 +1357,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				logDeleteCookie(searchURL + query);
-				currentTab.loadUrl(searchURL + query);
+				logDeleteCookie(searchUrl + query);
+				currentTab.loadUrl(searchUrl + query);
 			}
 			else {
 				//query contains . and no space is found
