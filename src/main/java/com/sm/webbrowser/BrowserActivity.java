@@ -201,8 +201,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	private void loadAdView() {
 		AdView av = (AdView) findViewById(R.id.adView);
-		AdRequest acr = new AdRequest.Builder().build();
-		av.loadAd(acr);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		av.loadAd(adRequest);
 	}
 
 	/**
@@ -676,9 +676,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	public static void removeCookie(String url, Context context) {
 		Log.d("", "YC :: Remove Cookie " + url);
-		SharedPreferences settings2 = context.getSharedPreferences(
+		SharedPreferences cookiePrefs = context.getSharedPreferences(
 				"setRedModeCookie", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings2.edit();
+		SharedPreferences.Editor editor = cookiePrefs.edit();
 		editor.remove(url);
 		editor.commit();
 		editor.apply();
@@ -689,9 +689,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	public static void saveCookie(String url, HashSet cookieSet) {
 		Log.d("", "YC :: Save Cookie for " + url);
-		SharedPreferences settings2 = instance.getSharedPreferences(
+		SharedPreferences cookiePrefs = instance.getSharedPreferences(
 				"setRedModeCookie", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings2.edit();
+		SharedPreferences.Editor editor = cookiePrefs.edit();
 		editor.putStringSet(url, cookieSet);
 		editor.commit();
 	}
@@ -742,9 +742,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 	public static void clearCookies(Context context) {
 		try {
-			SharedPreferences settings2 = context.getSharedPreferences(
+			SharedPreferences cookiePrefs = context.getSharedPreferences(
 					"setRedModeCookie", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = settings2.edit();
+			SharedPreferences.Editor editor = cookiePrefs.edit();
 			editor.clear();
 			editor.commit();
 		} catch (Exception e) {
@@ -858,11 +858,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			Log.d("", "YC :: domain " + domain + " Values " + set.size());
 			Iterator setIterator = set.iterator();
 			while (setIterator.hasNext()) {
-				String setData = (String) setIterator.next();
-				String level = ClickState.getCookieUrl(domain);
-				if(level.contains("google")){
+				String cookie = (String) setIterator.next();
+				String cookieUrl = ClickState.getCookieUrl(domain);
+				if(cookieUrl.contains("google")){
 				}
-				CookieManager.getInstance().setCookie(level, setData);
+				CookieManager.getInstance().setCookie(cookieUrl, cookie);
 			}
 		}
 		// Records 2 so that the next onResume calls RedCookieStore.restoreCookies.
@@ -892,11 +892,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * a ";" the substring call throws, the exception is swallowed, and the result stays "jpeg".
 	 */
 	String parseImageExtension(String mime) {
-		int i1;
+		int slash;
 		String extension = "jpeg";
 		try {
-			i1 = mime.indexOf("/");
-			extension = mime.substring(i1 + 1, mime.indexOf(";"));
+			slash = mime.indexOf("/");
+			extension = mime.substring(slash + 1, mime.indexOf(";"));
 		} catch (Exception e) {
 		}
 		return extension;
@@ -978,8 +978,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public void restoreTabs() {
 		String urlToLaunch = null;
 		if (getIntent() != null) {
-			String action = getIntent().getDataString();
-			if (action != null) {
+			String dataString = getIntent().getDataString();
+			if (dataString != null) {
 				urlToLaunch = getIntent().getDataString();
 				if (urlToLaunch != null) {
 					if (urlToLaunch.startsWith("file://") == true) {
@@ -994,8 +994,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 
 		if (resumed == false) {
-			int pinCode = getLockMode(getApplicationContext());
-			if (pinCode == 0) {
+			int lockMode = getLockMode(getApplicationContext());
+			if (lockMode == 0) {
 				reserved();
 			}
 		}
@@ -1005,11 +1005,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			// This only stages clearing the saved session in settingsEditor. It is persisted on
 			// the next commit or apply of that editor.
 			settingsEditor.putString("memorygr", "");
-			String[] url = splitSessionUrls(mem);
+			String[] urls = splitSessionUrls(mem);
 			boolean startedTabs = false;
-			for (int i = 0; i < url.length; i++) {
-				if (url[i].length() > 0) {
-					newTab(true, url[i], 13);
+			for (int i = 0; i < urls.length; i++) {
+				if (urls[i].length() > 0) {
+					newTab(true, urls[i], 13);
 					startedTabs = true;
 				}
 
@@ -1641,8 +1641,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 													R.string.menu_edit),
 									newLongPressListener(2, url, null));
 
-					AlertDialog deleteConfirmAlert = alert.create();
-					deleteConfirmAlert.show();
+					AlertDialog actionDialog = alert.create();
+					actionDialog.show();
 				}
 			} else if (currentTab.getUrl().equals(
 					"file://" + context.getFilesDir() + "/his.html")) {
@@ -1670,8 +1670,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 											.getString(
 													R.string.menu_open),
 									newLongPressListener(5, url, null));
-					AlertDialog deleteConfirmAlert = alert.create();
-					deleteConfirmAlert.show();
+					AlertDialog actionDialog = alert.create();
+					actionDialog.show();
 				}
 			} else {
 				if (downloadFile != null) {
@@ -1720,7 +1720,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 								}
 							}
 
-							DialogInterface.OnClickListener dialogClickListener3 = newLongPressListener(7, url, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(7, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(downloadFile)
 									.setMessage(
@@ -1729,32 +1729,32 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									.setPositiveButton(
 											getResources().getString(
 													R.string.menu_new_tab),
-											dialogClickListener3)
+											dialogClickListener)
 									.setNegativeButton(
 											getResources().getString(
 													R.string.menu_open),
-											dialogClickListener3)
+											dialogClickListener)
 									.setNeutralButton(
 											getResources().getString(
 													R.string.menu_copy),
-											dialogClickListener3).show();
+											dialogClickListener).show();
 						}
 					} else {
-						DialogInterface.OnClickListener dialogClickListener2 = newLongPressListener(8, url, downloadFile);
+						DialogInterface.OnClickListener dialogClickListener = newLongPressListener(8, url, downloadFile);
 						new AlertDialog.Builder(activity)
 								.setTitle(downloadFile)
 								.setMessage(
 										getResources().getString(R.string.pleaseselectaction))
 								.setPositiveButton(
 										getResources().getString(R.string.menu_new_tab),
-										dialogClickListener2)
+										dialogClickListener)
 								.setNegativeButton(
 										getResources().getString(R.string.menu_open),
-										dialogClickListener2)
+										dialogClickListener)
 								.setNeutralButton(
 										getResources().getString(
 												R.string.menu_copy),
-										dialogClickListener2).show();
+										dialogClickListener).show();
 					}
 				} else if (result != null) {
 					if (result.getExtra() != null) {
@@ -2195,8 +2195,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		dbHelper = new SiteStore(getApplicationContext());
 		historyList = dbHelper.getAllSites();
 		for (int a = 0; a < historyList.size(); a++) {
-			BookmarkEntry stringItem = historyList.get(a);
-			siteIcons.add(new ListEntry(null, stringItem.title, stringItem, ""));
+			BookmarkEntry site = historyList.get(a);
+			siteIcons.add(new ListEntry(null, site.title, site, ""));
 		}
 		siteIcons.add(new ListEntry(addPlus, "Add", null, ""));
 		siteGrid = (GridView) findViewById(R.id.siteicons);
@@ -2310,13 +2310,13 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			}
 			return;
 		} else {
-			int MCount = 1;
+			int tabCount = 1;
 			try {
-				MCount = tabs.size();
+				tabCount = tabs.size();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (MCount > 1) {
+			if (tabCount > 1) {
 				if (currentTab.consumeBackPress()) {
 					return;
 				} else {
