@@ -908,8 +908,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		return settings.getBoolean("booleanvalue", false);
 	}
 
-	private void logDeleteCookie(String data) {
-		Log.i("", "URLCOOKIES inside deleteThisCookie " + data);
+	private void logLoadUrl(String url) {
+		Log.i("", "URLCOOKIES inside deleteThisCookie " + url);
 	}
 
 
@@ -1357,17 +1357,17 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				logDeleteCookie(searchUrl + query);
+				logLoadUrl(searchUrl + query);
 				currentTab.loadUrl(searchUrl + query);
 			}
 			else {
 				//query contains . and no space is found
 				if (hasScheme == false) {
 					//set scheme
-					logDeleteCookie("http://" + query);
+					logLoadUrl("http://" + query);
 					currentTab.loadUrl("http://" + query);
 				} else {
-					logDeleteCookie(query);
+					logLoadUrl(query);
 					currentTab.loadUrl(query);
 				}
 			}
