@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -2227,9 +2228,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		loadNativeAd();
 		analytics.a("fb_mobile_content_view");
 		long t = BrowserActivity.getLastSavedTime(getApplicationContext());
-		// Refreshes the site icons when at least 3600000 ms, one hour, has passed since the saved
-		// time.
-		if ((System.currentTimeMillis() - t) >= 3600000L) {
+		// Refreshes the site icons when at least one hour has passed since the saved time.
+		if ((System.currentTimeMillis() - t) >= DateUtils.HOUR_IN_MILLIS) {
 			SiteIconLoader loader = new SiteIconLoader(activity);
 			loader.refresh();
 		}
