@@ -39,7 +39,7 @@ class SiteChildClickListener implements ExpandableListView.OnChildClickListener 
 		addSite.title = site.title;
 		addSite.url = site.url;
 		BrowserActivity.instance.siteIconAdapter.addEntry(new ListEntry(site.bitmap, site.title, addSite, ""));
-		BrowserActivity.instance.addBookmark(addSite);
+		BrowserActivity.instance.addUserSite(addSite);
 		addSite.key = (int) new SiteStore(activity.getApplicationContext()).addSite(site);
 		activity.finish();
 		return true;

@@ -43,7 +43,7 @@ class SubmitClickListener implements View.OnClickListener {
 					ListEntry listentry = new ListEntry(null, title, addSite, "");
 
 					BrowserActivity.instance.siteIconAdapter.addEntry(listentry);
-					BrowserActivity.instance.addBookmark(addSite);
+					BrowserActivity.instance.addUserSite(addSite);
 					addSite.key = (int) fragment.siteStore.addSite(entry);
 					AddSiteMainActivity.instance.finish();
 				} else {

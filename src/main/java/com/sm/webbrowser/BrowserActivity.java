@@ -188,7 +188,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static ArrayList siteIcons;
 
 	SiteStore dbHelper;
-	List<BookmarkEntry> historyList;
+	List<BookmarkEntry> userSites;
 
 	public SlidingMenu slidingMenu;
 	private SideMenuHelper sideMenuHelper;
@@ -1838,9 +1838,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	public void addBookmark(BookmarkEntry bookmark) {
+	public void addUserSite(BookmarkEntry site) {
 		try {
-			historyList.add(bookmark);
+			userSites.add(site);
 		}catch(Exception e) {
 		}
 	}
@@ -2183,7 +2183,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 		Bitmap addPlus = BitmapFactory.decodeResource(getResources(),
 				R.drawable.add_tab);
-		// The grid lists the parsed sites first, then stored history sites, then one "Add" entry
+		// The grid lists the parsed sites first, then the user's stored sites, then one "Add" entry
 		// last.
 		for (int a = 0; a < SiteIconLoader.sites.size(); a++) {
 			StringBundle stringItem = (StringBundle) SiteIconLoader.sites.get(a);
@@ -2194,9 +2194,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			siteIcons.add(new ListEntry(null, stringItem.key, book, stringItem.value));
 		}
 		dbHelper = new SiteStore(getApplicationContext());
-		historyList = dbHelper.getAllSites();
-		for (int a = 0; a < historyList.size(); a++) {
-			BookmarkEntry site = historyList.get(a);
+		userSites = dbHelper.getAllSites();
+		for (int a = 0; a < userSites.size(); a++) {
+			BookmarkEntry site = userSites.get(a);
 			siteIcons.add(new ListEntry(null, site.title, site, ""));
 		}
 		siteIcons.add(new ListEntry(addPlus, "Add", null, ""));

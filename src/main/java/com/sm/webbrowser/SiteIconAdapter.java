@@ -41,15 +41,15 @@ public class SiteIconAdapter extends ArrayAdapter<ListEntry> {
 	}
 
 	/**
-	 * Removes a user site's cell and its record in the browser's historyList, which
+	 * Removes a user site's cell and its record in the browser's userSites, which
 	 * SuggestionClickListener indexes by grid position, so later cells keep opening their own site.
 	 */
 	public void removeEntry(ListEntry entry) {
 		setNotifyOnChange(false);
 		remove(entry);
 		BrowserActivity browser = (BrowserActivity) getContext();
-		if (browser.historyList != null && entry.record != null) {
-			browser.historyList.remove(entry.record);
+		if (browser.userSites != null && entry.record != null) {
+			browser.userSites.remove(entry.record);
 		}
 		notifyDataSetChanged();
 	}

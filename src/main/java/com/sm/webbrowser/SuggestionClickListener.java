@@ -41,11 +41,11 @@ class SuggestionClickListener implements  AdapterView.OnItemClickListener{
             } else {
                 BrowserActivity.logDebug("Click On Item 3 " );
                 try {
-                    // For example, if tabLimit were 8, position 10 reads historyList entry 2.
+                    // For example, if tabLimit were 8, position 10 reads userSites entry 2.
                     // Out-of-range positions are silently ignored.
                     o = o - BrowserActivity.tabLimit;
                     BrowserActivity.logDebug("Click On Item 4 " + o);
-                    BookmarkEntry  data = browser.historyList.get(o);
+                    BookmarkEntry  data = browser.userSites.get(o);
                     BrowserActivity.logDebug("Click On Item 5 "  + data.url);
                     browser.searchTheWeb(data.url);
                 } catch (Exception e) {

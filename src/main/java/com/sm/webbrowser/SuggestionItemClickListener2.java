@@ -26,7 +26,7 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
         AppState.logDebug("Click On Item 1 " + position);
 
         // Positions below tabLimit index BrowserActivity.siteIcons; the last position opens the
-        // add-site screen; the rest index historyList.
+        // add-site screen; the rest index userSites.
         if (position < BrowserActivity.tabLimit) {
             BookmarkEntry entry = ((ListEntry) BrowserActivity.siteIcons.get(position)).getEntry();
             browser.searchTheWeb(entry.url);
@@ -40,7 +40,7 @@ class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
                 // swallowed by the catch.
                 int n = position - BrowserActivity.tabLimit;
                 AppState.logDebug("Click On Item 4 " + n);
-                BookmarkEntry entry = browser.historyList.get(n);
+                BookmarkEntry entry = browser.userSites.get(n);
                 AppState.logDebug("Click On Item 5 " + entry);
                 browser.searchTheWeb(entry.url);
             } catch (Exception e) {

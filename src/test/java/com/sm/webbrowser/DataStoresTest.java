@@ -96,13 +96,13 @@ public class DataStoresTest {
 		info.url = "http://other.example/";
 		store.addSite(info);
 		MainActivityGreen a = Launch.green();
-		assertEquals(2, a.historyList.size());
+		assertEquals(2, a.userSites.size());
 		ListEntry mine = (ListEntry) BrowserActivity.siteIcons.get(BrowserActivity.siteIcons.size() - 3);
 		assertEquals(key, mine.record.key);
 
 		BookmarkEntry added = new BookmarkEntry();
 		added.url = "http://added.example/";
-		a.addBookmark(added);
+		a.addUserSite(added);
 		a.siteIconAdapter.addEntry(new ListEntry(null, "Added", added, ""));
 		int last = a.siteIconAdapter.getCount() - 1;
 		assertEquals("Added", a.siteIconAdapter.getItem(last - 1).getTitle());
@@ -112,8 +112,8 @@ public class DataStoresTest {
 		a.siteIconAdapter.removeEntry(mine);
 		assertEquals(List.of("http://other.example/"), urlsOf(store.getAllSites()));
 		int firstUser = BrowserActivity.tabLimit;
-		for (int i = 0; i < a.historyList.size(); i++) {
-			assertTrue(((ListEntry) BrowserActivity.siteIcons.get(firstUser + i)).record == a.historyList.get(i));
+		for (int i = 0; i < a.userSites.size(); i++) {
+			assertTrue(((ListEntry) BrowserActivity.siteIcons.get(firstUser + i)).record == a.userSites.get(i));
 		}
 		assertEquals(BrowserActivity.siteIcons.size(), a.siteIconAdapter.getCount());
 	}
