@@ -1455,7 +1455,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	@Override
-	public void onCreateWindow(boolean existingTab, Message msg) {
+	public void onCreateWindow(boolean userGesture, Message msg) {
 		// msg.obj must be a WebViewTransport; the new foreground tab's WebView is handed back
 		// through it.
 		if (msg == null)
