@@ -152,7 +152,7 @@ public class AppState extends BrowserActivity {
 
 	/** Shows the history page. */
 	@Override
-	public void runAsyncTask() {
+	public void showHistory() {
 		new ResetTabTask(this).run();
 	}
 

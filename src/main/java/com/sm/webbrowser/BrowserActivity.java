@@ -25,6 +25,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static boolean initialized = false;
 	public static String defaultTag = "exampleuser";
 	private String lastSearch = "";
-	private View secondaryMenuView;
+	private View videoLoadingView;
 	private LinkClickHandler messageHandler;
 	RelativeLayout urlBar;
 	LinearLayout tabLayout;
@@ -191,7 +192,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static ArrayList siteIcons;
 
 	SiteStore dbHelper;
-	List<BookmarkEntry> historyList;
+	List<BookmarkEntry> userSites;
 
 	public SlidingMenu slidingMenu;
 	private SideMenuHelper sideMenuHelper;
@@ -205,8 +206,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	private void loadAdView() {
 		AdView av = (AdView) findViewById(R.id.adView);
-		AdRequest acr = new AdRequest.Builder().build();
-		av.loadAd(acr);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		av.loadAd(adRequest);
 	}
 
 	/**
@@ -315,7 +316,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				int i;
 				for (i = 0; i < tabs.size(); i++) {
 					if (tabs.get(i) != null) {
-						((ClickState) tabs.get(i)).applyPreferences(this);
+						tabs.get(i).applyPreferences(this);
 					} else
 						tabs.remove(i);
 				}
@@ -448,21 +449,19 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	final long getLastNativeAdTime() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		long lastSavedVersion = settings.getLong("setNAALastTime", 1);
-		return lastSavedVersion;
+		return settings.getLong("setNAALastTime", 1);
 	}
 
 	private int getNativeAdCounter() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		int clickCounter = settings.getInt("setNativeAdMobAdsCounter", 1);
-		return clickCounter;
+		return settings.getInt("setNativeAdMobAdsCounter", 1);
 	}
 
 	/**
 	 * Acts as a stop/reload toggle: a page still loading (progress below 100) is stopped, and a
 	 * finished page is reloaded.
 	 */
-	final void updateTabProgress() {
+	final void stopOrReload() {
 		if (currentTab != null) {
 			if (currentTab.getProgress() < 100) {
 				currentTab.stopLoading();
@@ -682,9 +681,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	public static void removeCookie(String url, Context context) {
 		Log.d("", "YC :: Remove Cookie " + url);
-		SharedPreferences settings2 = context.getSharedPreferences(
+		SharedPreferences cookiePrefs = context.getSharedPreferences(
 				"setRedModeCookie", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings2.edit();
+		SharedPreferences.Editor editor = cookiePrefs.edit();
 		editor.remove(url);
 		editor.commit();
 		editor.apply();
@@ -695,9 +694,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 */
 	public static void saveCookie(String url, HashSet cookieSet) {
 		Log.d("", "YC :: Save Cookie for " + url);
-		SharedPreferences settings2 = instance.getSharedPreferences(
+		SharedPreferences cookiePrefs = instance.getSharedPreferences(
 				"setRedModeCookie", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = settings2.edit();
+		SharedPreferences.Editor editor = cookiePrefs.edit();
 		editor.putStringSet(url, cookieSet);
 		editor.commit();
 	}
@@ -722,8 +721,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static int getCookieNumber(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("wbhLockSetting",
 				Context.MODE_PRIVATE);
-		int cookiesNumber = settings.getInt("cookiesNumber", 1);
-		return cookiesNumber;
+		return settings.getInt("cookiesNumber", 1);
 	}
 
 	/**
@@ -744,15 +742,14 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * restoreTabs skips by its length check.
 	 */
 	public static String[] splitSessionUrls(String sessionUrl) {
-		String[] items = sessionUrl.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
-		return items;
+		return sessionUrl.split("\\|\\$\\|SEPARATOR\\|\\$\\|");
 	}
 
 	public static void clearCookies(Context context) {
 		try {
-			SharedPreferences settings2 = context.getSharedPreferences(
+			SharedPreferences cookiePrefs = context.getSharedPreferences(
 					"setRedModeCookie", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor = settings2.edit();
+			SharedPreferences.Editor editor = cookiePrefs.edit();
 			editor.clear();
 			editor.commit();
 		} catch (Exception e) {
@@ -764,8 +761,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		System.out.println(data);
 	}
 
-	private void showDownloadDialog(final String downloadFile, final String title) {
-		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, title, downloadFile);
+	private void showDownloadDialog(final String downloadFile, final String url) {
+		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, url, downloadFile);
 		new AlertDialog.Builder(activity)
 				.setTitle(downloadFile)
 				.setMessage(
@@ -866,11 +863,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			Log.d("", "YC :: domain " + domain + " Values " + set.size());
 			Iterator setIterator = set.iterator();
 			while (setIterator.hasNext()) {
-				String setData = (String) setIterator.next();
-				String level = ClickState.getCookieUrl(domain);
-				if(level.contains("google")){
+				String cookie = (String) setIterator.next();
+				String cookieUrl = ClickState.getCookieUrl(domain);
+				if(cookieUrl.contains("google")){
 				}
-				CookieManager.getInstance().setCookie(level, setData);
+				CookieManager.getInstance().setCookie(cookieUrl, cookie);
 			}
 		}
 		// Records 2 so that the next onResume calls RedCookieStore.restoreCookies.
@@ -888,8 +885,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static int getLockMode(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("wbhLockSetting",
 				Context.MODE_PRIVATE);
-		int lockMode = settings.getInt("wbhLock", 0);
-		return lockMode;
+		return settings.getInt("wbhLock", 0);
 	}
 
 	void showToast(String msg) {
@@ -901,11 +897,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * a ";" the substring call throws, the exception is swallowed, and the result stays "jpeg".
 	 */
 	String parseImageExtension(String mime) {
-		int i1;
+		int slash;
 		String extension = "jpeg";
 		try {
-			i1 = mime.indexOf("/");
-			extension = mime.substring(i1 + 1, mime.indexOf(";"));
+			slash = mime.indexOf("/");
+			extension = mime.substring(slash + 1, mime.indexOf(";"));
 		} catch (Exception e) {
 		}
 		return extension;
@@ -914,12 +910,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public static boolean isFirstTime(Context context) {
 		SharedPreferences settings = context.getSharedPreferences("setFirtTimeHidden",
 				Context.MODE_PRIVATE);
-		boolean booleanvalue = settings.getBoolean("booleanvalue", false);
-		return booleanvalue;
+		return settings.getBoolean("booleanvalue", false);
 	}
 
-	private void logDeleteCookie(String data) {
-		Log.i("", "URLCOOKIES inside deleteThisCookie " + data);
+	private void logLoadUrl(String url) {
+		Log.i("", "URLCOOKIES inside deleteThisCookie " + url);
 	}
 
 
@@ -987,8 +982,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	public void restoreTabs() {
 		String urlToLaunch = null;
 		if (getIntent() != null) {
-			String action = getIntent().getDataString();
-			if (action != null) {
+			String dataString = getIntent().getDataString();
+			if (dataString != null) {
 				urlToLaunch = getIntent().getDataString();
 				if (urlToLaunch != null) {
 					if (urlToLaunch.startsWith("file://") == true) {
@@ -1003,8 +998,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 
 		if (resumed == false) {
-			int pinCode = getLockMode(getApplicationContext());
-			if (pinCode == 0) {
+			int lockMode = getLockMode(getApplicationContext());
+			if (lockMode == 0) {
 				reserved();
 			}
 		}
@@ -1014,11 +1009,11 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			// This only stages clearing the saved session in settingsEditor. It is persisted on
 			// the next commit or apply of that editor.
 			settingsEditor.putString("memorygr", "");
-			String[] url = splitSessionUrls(mem);
+			String[] urls = splitSessionUrls(mem);
 			boolean startedTabs = false;
-			for (int i = 0; i < url.length; i++) {
-				if (url[i].length() > 0) {
-					newTab(true, url[i], 13);
+			for (int i = 0; i < urls.length; i++) {
+				if (urls[i].length() > 0) {
+					newTab(true, urls[i], 13);
 					startedTabs = true;
 				}
 
@@ -1094,7 +1089,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		builder.show();
 	}
 
-	public void runAsyncTask() {
+	public void showHistory() {
 		new Thread(new ResetTabRunnable(this)).run();
 	}
 
@@ -1307,10 +1302,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	@Override
 	public View getVideoLoadingView() {
 		// Inflated once and reused on later calls.
-		if (secondaryMenuView == null)
-			secondaryMenuView = LayoutInflater.from(this).inflate(
+		if (videoLoadingView == null)
+			videoLoadingView = LayoutInflater.from(this).inflate(
 					R.layout.vlp, null);
-		return secondaryMenuView;
+		return videoLoadingView;
 	}
 
 	@Override
@@ -1332,7 +1327,6 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		if (!text.equals("")) {
 			resetTabState();
 
-			String searchURL = searchUrl;
 			String query = text.trim();
 			boolean hasDot = false, isIP = false, hasSpace = false, hasScheme = false, hasAbout = false;
 
@@ -1367,17 +1361,17 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				logDeleteCookie(searchURL + query);
-				currentTab.loadUrl(searchURL + query);
+				logLoadUrl(searchUrl + query);
+				currentTab.loadUrl(searchUrl + query);
 			}
 			else {
 				//query contains . and no space is found
 				if (hasScheme == false) {
 					//set scheme
-					logDeleteCookie("http://" + query);
+					logLoadUrl("http://" + query);
 					currentTab.loadUrl("http://" + query);
 				} else {
-					logDeleteCookie(query);
+					logLoadUrl(query);
 					currentTab.loadUrl(query);
 				}
 			}
@@ -1393,8 +1387,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * The second argument only identifies the caller in the log. A null URL clears the field.
 	 */
 	@Override
-	public void updateUrl(String url, int a) {
-		System.out.println("updateUrl caller " + a + " URL " + url);
+	public void updateUrl(String url, int caller) {
+		System.out.println("updateUrl caller " + caller + " URL " + url);
 		if (url == null) {
 			if (urlInput != null) {
 				urlInput.setText("");
@@ -1464,7 +1458,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	@Override
-	public void onCreateWindow(boolean existingTab, Message msg) {
+	public void onCreateWindow(boolean userGesture, Message msg) {
 		// msg.obj must be a WebViewTransport; the new foreground tab's WebView is handed back
 		// through it.
 		if (msg == null)
@@ -1476,7 +1470,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	}
 
 	public synchronized void newTab(final boolean changeTab, String intentURL,
-	                                int u) {
+	                                int caller) {
 		try {
 			Log.i("", "YC :: newTab intentURL 2 " + intentURL);
 			// When home is showing, the site grid is what the user sees, so it becomes the preview
@@ -1495,8 +1489,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			ClickState tab;
 			tab = new ClickState(activity, intentURL, false);
 			urlInput.setText("");
-			// Only caller code 11 clears showingHome; other codes are only logged.
-			if (u == 11)
+			// Only caller code 11 clears showingHome; other codes change nothing here.
+			if (caller == 11)
 				ClickState.showingHome = false;
 			tabs.add(tab);
 			// The id is assigned before the tab is stored, and tabs and tabIds grow together to
@@ -1564,7 +1558,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		// An unknown id is ignored.
 		int pos = tabIds.indexOf(id);
 		if (pos != -1) {
-			showTab((ClickState) tabs.get(pos));
+			showTab(tabs.get(pos));
 		}
 	}
 
@@ -1616,7 +1610,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * method without a menu.
 	 */
 	@Override
-	public void onLongPress(String downloadFile, String title) {
+	public void onLongPress(String downloadFile, String url) {
 		try {
 			WebView.HitTestResult result = null;
 			lastLongPressUrl = downloadFile;
@@ -1626,7 +1620,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			// These paths must match the file that openBookmarkPage writes and loads.
 			if (currentTab.getUrl().equals(
 					"file://" + context.getFilesDir() + "/Favorite.html")) {
-				if (title != null) {
+				if (url != null) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					alert.setTitle(context.getResources().getString(
 							R.string.menu_bookmarks));
@@ -1639,24 +1633,24 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									newLongPressListener(0, title, null))
+									newLongPressListener(0, url, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									newLongPressListener(1, title, null))
+									newLongPressListener(1, url, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_edit),
-									newLongPressListener(2, title, null));
+									newLongPressListener(2, url, null));
 
-					AlertDialog deleteConfirmAlert = alert.create();
-					deleteConfirmAlert.show();
+					AlertDialog actionDialog = alert.create();
+					actionDialog.show();
 				}
 			} else if (currentTab.getUrl().equals(
 					"file://" + context.getFilesDir() + "/his.html")) {
-				if (title != null) {
+				if (url != null) {
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					alert.setTitle(context.getResources().getString(
 							R.string.menu_bookmarks));
@@ -1669,19 +1663,19 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									getResources()
 											.getString(
 													R.string.menu_new_tab),
-									newLongPressListener(3, title, null))
+									newLongPressListener(3, url, null))
 							.setNegativeButton(
 									getResources()
 											.getString(
 													R.string.menu_delete),
-									newLongPressListener(4, title, null))
+									newLongPressListener(4, url, null))
 							.setNeutralButton(
 									getResources()
 											.getString(
 													R.string.menu_open),
-									newLongPressListener(5, title, null));
-					AlertDialog deleteConfirmAlert = alert.create();
-					deleteConfirmAlert.show();
+									newLongPressListener(5, url, null));
+					AlertDialog actionDialog = alert.create();
+					actionDialog.show();
 				}
 			} else {
 				if (downloadFile != null) {
@@ -1692,7 +1686,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
 
-							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, title, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(
 											downloadFile.replace(
@@ -1730,7 +1724,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 								}
 							}
 
-							DialogInterface.OnClickListener dialogClickListener3 = newLongPressListener(7, title, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(7, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(downloadFile)
 									.setMessage(
@@ -1739,32 +1733,32 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 									.setPositiveButton(
 											getResources().getString(
 													R.string.menu_new_tab),
-											dialogClickListener3)
+											dialogClickListener)
 									.setNegativeButton(
 											getResources().getString(
 													R.string.menu_open),
-											dialogClickListener3)
+											dialogClickListener)
 									.setNeutralButton(
 											getResources().getString(
 													R.string.menu_copy),
-											dialogClickListener3).show();
+											dialogClickListener).show();
 						}
 					} else {
-						DialogInterface.OnClickListener dialogClickListener2 = newLongPressListener(8, title, downloadFile);
+						DialogInterface.OnClickListener dialogClickListener = newLongPressListener(8, url, downloadFile);
 						new AlertDialog.Builder(activity)
 								.setTitle(downloadFile)
 								.setMessage(
 										getResources().getString(R.string.pleaseselectaction))
 								.setPositiveButton(
 										getResources().getString(R.string.menu_new_tab),
-										dialogClickListener2)
+										dialogClickListener)
 								.setNegativeButton(
 										getResources().getString(R.string.menu_open),
-										dialogClickListener2)
+										dialogClickListener)
 								.setNeutralButton(
 										getResources().getString(
 												R.string.menu_copy),
-										dialogClickListener2).show();
+										dialogClickListener).show();
 					}
 				} else if (result != null) {
 					if (result.getExtra() != null) {
@@ -1785,7 +1779,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
-							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(9, title, null);
+							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(9, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(imageUrl.replace("http://", ""))
 									.setMessage(
@@ -1829,7 +1823,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						// it is used only once.
 						downloadFile = new String(ClickState.pendingDownloadUrl);
 						ClickState.pendingDownloadUrl = "";
-						showDownloadDialog(downloadFile, title);
+						showDownloadDialog(downloadFile, url);
 					}
 				}
 			}
@@ -1838,18 +1832,18 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	public void downloadFile(String title, final String downloadFile) {
+	public void downloadFile(String title, final String url) {
 
-		final DatabaseWriteRunnable databaseWriteRunnable = new DatabaseWriteRunnable(this, downloadFile, title);
-		if (downloadFile != null && downloadFile.startsWith("file://") == false) {
+		final DatabaseWriteRunnable databaseWriteRunnable = new DatabaseWriteRunnable(this, url, title);
+		if (url != null && url.startsWith("file://") == false) {
 			Thread dbThread = new Thread(databaseWriteRunnable);
 			dbThread.start();
 		}
 	}
 
-	public void addBookmark(BookmarkEntry bookmark) {
+	public void addUserSite(BookmarkEntry site) {
 		try {
-			historyList.add(bookmark);
+			userSites.add(site);
 		}catch(Exception e) {
 		}
 	}
@@ -2192,7 +2186,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 		Bitmap addPlus = BitmapFactory.decodeResource(getResources(),
 				R.drawable.add_tab);
-		// The grid lists the parsed sites first, then stored history sites, then one "Add" entry
+		// The grid lists the parsed sites first, then the user's stored sites, then one "Add" entry
 		// last.
 		for (int a = 0; a < SiteIconLoader.sites.size(); a++) {
 			StringBundle stringItem = (StringBundle) SiteIconLoader.sites.get(a);
@@ -2203,10 +2197,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			siteIcons.add(new ListEntry(null, stringItem.key, book, stringItem.value));
 		}
 		dbHelper = new SiteStore(getApplicationContext());
-		historyList = dbHelper.getAllSites();
-		for (int a = 0; a < historyList.size(); a++) {
-			BookmarkEntry stringItem = historyList.get(a);
-			siteIcons.add(new ListEntry(null, stringItem.title, stringItem, ""));
+		userSites = dbHelper.getAllSites();
+		for (int a = 0; a < userSites.size(); a++) {
+			BookmarkEntry site = userSites.get(a);
+			siteIcons.add(new ListEntry(null, site.title, site, ""));
 		}
 		siteIcons.add(new ListEntry(addPlus, "Add", null, ""));
 		siteGrid = (GridView) findViewById(R.id.siteicons);
@@ -2237,9 +2231,8 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		loadNativeAd();
 		analytics.logEvent("fb_mobile_content_view");
 		long t = BrowserActivity.getLastSavedTime(getApplicationContext());
-		// Refreshes the site icons when at least 3600000 ms, one hour, has passed since the saved
-		// time.
-		if ((System.currentTimeMillis() - t) >= 3600000L) {
+		// Refreshes the site icons when at least one hour has passed since the saved time.
+		if ((System.currentTimeMillis() - t) >= DateUtils.HOUR_IN_MILLIS) {
 			SiteIconLoader loader = new SiteIconLoader(activity);
 			loader.refresh();
 		}
@@ -2320,13 +2313,13 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 			}
 			return;
 		} else {
-			int MCount = 1;
+			int tabCount = 1;
 			try {
-				MCount = tabs.size();
+				tabCount = tabs.size();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (MCount > 1) {
+			if (tabCount > 1) {
 				if (currentTab.consumeBackPress()) {
 					return;
 				} else {
