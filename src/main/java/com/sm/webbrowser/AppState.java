@@ -158,7 +158,7 @@ public class AppState extends BrowserActivity {
 
 	/** Records a visited page in the red history. */
 	@Override
-	public void downloadFile(String title, final String url) {
+	public void addToHistory(String title, final String url) {
 		if (url != null && url.startsWith("file://") == false) {
 			new Thread(new SaveRecordTask(this, url, title)).start();
 		}

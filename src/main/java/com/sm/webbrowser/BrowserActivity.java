@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -761,10 +762,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		System.out.println(data);
 	}
 
-	private void showDownloadDialog(final String downloadFile, final String url) {
-		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, url, downloadFile);
+	private void showDownloadDialog(final String src, final String url) {
+		DialogInterface.OnClickListener dialogClickListener = newLongPressListener(11, url, src);
 		new AlertDialog.Builder(activity)
-				.setTitle(downloadFile)
+				.setTitle(src)
 				.setMessage(
 						getResources().getString(
 								R.string.pleaseselectaction))
@@ -1610,10 +1611,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	 * method without a menu.
 	 */
 	@Override
-	public void onLongPress(String downloadFile, String url) {
+	public void onLongPress(String src, String url) {
 		try {
 			WebView.HitTestResult result = null;
-			lastLongPressUrl = downloadFile;
+			lastLongPressUrl = src;
 			if (currentTab.getWebView() != null) {
 				result = currentTab.getWebView().getHitTestResult();
 			}
@@ -1678,10 +1679,10 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 					actionDialog.show();
 				}
 			} else {
-				if (downloadFile != null) {
+				if (src != null) {
 					if (result != null) {
 
-						lastLongPressUrl = downloadFile;
+						lastLongPressUrl = src;
 
 						if (result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE
 								|| result.getType() == WebView.HitTestResult.IMAGE_TYPE) {
@@ -1689,7 +1690,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(6, url, null);
 							new AlertDialog.Builder(activity)
 									.setTitle(
-											downloadFile.replace(
+											src.replace(
 													"http://", ""))
 									.setMessage(
 											getResources().getString(
@@ -1712,7 +1713,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 							try {
 								// A failed decode falls back to ClickState.pendingDownloadUrl,
 								// which is consumed by resetting it to "".
-								lastLongPressUrl = URLDecoder.decode(downloadFile, "UTF-8");
+								lastLongPressUrl = URLDecoder.decode(src, "UTF-8");
 							} catch (UnsupportedEncodingException e1) {
 								e1.printStackTrace();
 								try {
@@ -1726,7 +1727,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 							DialogInterface.OnClickListener dialogClickListener = newLongPressListener(7, url, null);
 							new AlertDialog.Builder(activity)
-									.setTitle(downloadFile)
+									.setTitle(src)
 									.setMessage(
 											getResources().getString(
 													R.string.pleaseselectaction))
@@ -1744,9 +1745,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 											dialogClickListener).show();
 						}
 					} else {
-						DialogInterface.OnClickListener dialogClickListener = newLongPressListener(8, url, downloadFile);
+						DialogInterface.OnClickListener dialogClickListener = newLongPressListener(8, url, src);
 						new AlertDialog.Builder(activity)
-								.setTitle(downloadFile)
+								.setTitle(src)
 								.setMessage(
 										getResources().getString(R.string.pleaseselectaction))
 								.setPositiveButton(
@@ -1769,9 +1770,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						} catch (UnsupportedEncodingException e1) {
 							e1.printStackTrace();
 							try {
-								downloadFile = new String(ClickState.pendingDownloadUrl);
+								src = new String(ClickState.pendingDownloadUrl);
 								ClickState.pendingDownloadUrl = "";
-								lastLongPressUrl = URLDecoder.decode(downloadFile, "UTF-8");
+								lastLongPressUrl = URLDecoder.decode(src, "UTF-8");
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
 							}
@@ -1821,9 +1822,9 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 						logDebug("DownloadImage caller 5 downloadFile " + ClickState.pendingDownloadUrl);
 						// With no hit-test extra, the pending download URL is taken and reset so
 						// it is used only once.
-						downloadFile = new String(ClickState.pendingDownloadUrl);
+						src = new String(ClickState.pendingDownloadUrl);
 						ClickState.pendingDownloadUrl = "";
-						showDownloadDialog(downloadFile, url);
+						showDownloadDialog(src, url);
 					}
 				}
 			}
@@ -1832,7 +1833,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		}
 	}
 
-	public void downloadFile(String title, final String url) {
+	public void addToHistory(String title, final String url) {
 
 		final DatabaseWriteRunnable databaseWriteRunnable = new DatabaseWriteRunnable(this, url, title);
 		if (url != null && url.startsWith("file://") == false) {
@@ -1976,7 +1977,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 	/**
 	 * Goes back in history first; the tab closes only when there is no history left.
 	 */
-	public void closeCurrentTab() {
+	public void goBackOrCloseTab() {
 		try {
 			if (currentTab.canGoBack()) {
 				currentTab.goBack();
@@ -1989,7 +1990,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 
 	}
 
-	public void reopenTab() {
+	public void goForward() {
 		try {
 			if (currentTab.canGoForward()) {
 				currentTab.goForward();
@@ -2223,7 +2224,7 @@ public class BrowserActivity extends Activity implements BrowserController, Side
 		// settings.
 		loadSettings();
 		initViews();
-		IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+		IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 		// Paired with unregisterReceiver in onDestroy.
 		registerReceiver(downloadReceiver, filter);
 		loadAdView();

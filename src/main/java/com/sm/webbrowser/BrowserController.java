@@ -48,5 +48,5 @@ public interface BrowserController {
 	void openBookmarkPage(WebView view);
 
 	/** Records a finished page in the history. */
-	void downloadFile(String title, String url);
+	void addToHistory(String title, String url);
 }

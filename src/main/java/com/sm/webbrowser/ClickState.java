@@ -344,7 +344,7 @@ public class ClickState {
 			if (!TextUtils.isEmpty(title)) {
 				tabView.setText(title);
 			}
-			controller.downloadFile(TextUtils.isEmpty(title) ? url : title, url);
+			controller.addToHistory(TextUtils.isEmpty(title) ? url : title, url);
 			if (url != null && url.startsWith("http") && !(activity instanceof AppState)) {
 				BrowserActivity.greenModeUrls.add(url);
 			}

@@ -36,8 +36,8 @@ public class MainActivityRed extends AppState {
 
 	/** Also notes the page's URL: the swap back to green stores its cookies as red ones. */
 	@Override
-	public void downloadFile(String title, String url) {
-		super.downloadFile(title, url);
+	public void addToHistory(String title, String url) {
+		super.addToHistory(title, url);
 		if (url != null && url.startsWith("http")) {
 			RedCookieStore.redModeUrls.add(url);
 		}

@@ -19,9 +19,9 @@ public interface SideMenuCallback {
 
 	void newTab(boolean changeTab, String url, int caller);
 
-	void closeCurrentTab();
+	void goBackOrCloseTab();
 
-	void reopenTab();
+	void goForward();
 
 	void clearCurrentTab();
 }

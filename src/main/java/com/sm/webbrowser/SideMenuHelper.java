@@ -102,10 +102,10 @@ class SideMenuHelper {
 					callback.newTab(true, null, 12);
 					break;
 				case BACK:
-					callback.closeCurrentTab();
+					callback.goBackOrCloseTab();
 					break;
 				case FORWARD:
-					callback.reopenTab();
+					callback.goForward();
 					break;
 				default:
 					callback.clearCurrentTab();

@@ -182,7 +182,7 @@ public class HiddenModeTest {
 		assertEquals(2, BrowserActivity.getCookieNumber(app));
 		assertNull(jar.getCookie("http://green.example"));
 		jar.setCookie("http://red.example", "r=3");
-		red.get().downloadFile("Red", "http://red.example/p");
+		red.get().addToHistory("Red", "http://red.example/p");
 		red.pause();
 		Launch.green();
 		assertEquals(1, BrowserActivity.getCookieNumber(app));

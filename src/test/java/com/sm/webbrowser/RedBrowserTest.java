@@ -275,7 +275,7 @@ public class RedBrowserTest {
 	public void historyPageEntriesAndSeparationFromGreen() throws Exception {
 		openRed();
 		new TabLoader(green).save("http://greenvisit.example/", "G");
-		red.downloadFile("R", "http://redvisit.example/");
+		red.addToHistory("R", "http://redvisit.example/");
 		for (int i = 0; i < 100; i++) {
 			red.showHistory();
 			if (page("his.html").contains("redvisit")) {
